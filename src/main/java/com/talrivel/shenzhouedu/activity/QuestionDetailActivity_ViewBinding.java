@@ -1,0 +1,107 @@
+package com.talrivel.shenzhouedu.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.talrivel.shenzhouedu.R;
+
+/**
+ * Binds this activity's annotated views and sends three clicks to onViewClicked; unbind() undoes
+ * both and may run only once.
+ */
+public class QuestionDetailActivity_ViewBinding<T extends QuestionDetailActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131297779;
+
+  private View view2131297782;
+
+  private View view2131297786;
+
+  @UiThread
+  public QuestionDetailActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // The view is looked up and then cast instead of using findRequiredViewAsType, because the
+    // same view is also kept to carry a click listener that unbind() must remove.
+    view = Utils.findRequiredView(source, R.id.question_detail_back, "field 'questionDetailBack' and method 'onViewClicked'");
+    target.questionDetailBack = Utils.castView(view, R.id.question_detail_back, "field 'questionDetailBack'", ImageView.class);
+    view2131297779 = view;
+    // The debouncing listener ignores rapid repeat taps, so a double tap reaches onViewClicked
+    // once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // All three clickable views share one handler, which tells them apart by the view passed
+        // in.
+        target.onViewClicked(p0);
+      }
+    });
+    target.questionDetailLikeImg = Utils.findRequiredViewAsType(source, R.id.question_detail_like_img, "field 'questionDetailLikeImg'", ImageView.class);
+    target.questionDetailRecyclerView = Utils.findRequiredViewAsType(source, R.id.question_detail_recyclerView, "field 'questionDetailRecyclerView'", RecyclerView.class);
+    target.questionDetailRefresh = Utils.findRequiredViewAsType(source, R.id.question_detail_refresh, "field 'questionDetailRefresh'", BGARefreshLayout.class);
+    target.questionDetailCommentNum = Utils.findRequiredViewAsType(source, R.id.question_detail_commentNum, "field 'questionDetailCommentNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.question_detail_comment, "field 'questionDetailComment' and method 'onViewClicked'");
+    target.questionDetailComment = Utils.castView(view, R.id.question_detail_comment, "field 'questionDetailComment'", LinearLayout.class);
+    view2131297782 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.questionDetailIslike = Utils.findRequiredViewAsType(source, R.id.question_detail_islike, "field 'questionDetailIslike'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.question_detail_like, "field 'questionDetailLike' and method 'onViewClicked'");
+    target.questionDetailLike = Utils.castView(view, R.id.question_detail_like, "field 'questionDetailLike'", LinearLayout.class);
+    view2131297786 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.questionDetailBotoomBtn = Utils.findRequiredViewAsType(source, R.id.question_detail_botoom_btn, "field 'questionDetailBotoomBtn'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second call to unbind() throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.questionDetailBack = null;
+    target.questionDetailLikeImg = null;
+    target.questionDetailRecyclerView = null;
+    target.questionDetailRefresh = null;
+    target.questionDetailCommentNum = null;
+    target.questionDetailComment = null;
+    target.questionDetailIslike = null;
+    target.questionDetailLike = null;
+    target.questionDetailBotoomBtn = null;
+
+    // Listeners are detached before the references are dropped, so these views stop holding the
+    // anonymous listeners that capture target.
+    view2131297779.setOnClickListener(null);
+    view2131297779 = null;
+    view2131297782.setOnClickListener(null);
+    view2131297782 = null;
+    view2131297786.setOnClickListener(null);
+    view2131297786 = null;
+
+    // Clearing target last is what makes a repeat call hit the check above.
+    this.target = null;
+  }
+}

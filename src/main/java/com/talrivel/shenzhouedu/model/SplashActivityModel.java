@@ -1,0 +1,7 @@
+package com.talrivel.shenzhouedu.model;
+
+/**
+ * Has no fields or methods and holds no splash screen logic.
+ */
+public class SplashActivityModel {
+}
