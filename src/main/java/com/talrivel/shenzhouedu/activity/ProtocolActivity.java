@@ -141,7 +141,7 @@ public class ProtocolActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        // This layout must provide both protrocol_content and btn_back for the bindings above.
+        // This layout must provide both protrocol_content and protocol_back for the bindings above.
         return R.layout.activity_protocol;
     }
 
@@ -181,10 +181,10 @@ public class ProtocolActivity extends BaseActivity {
 
 
     /**
-     * btn_back must also exist in activity_protocol, because a required ButterKnife click target
+     * protocol_back must also exist in activity_protocol, because a required ButterKnife click target
      * that is missing makes binding throw.
      */
-    @OnClick(R.id.btn_back)
+    @OnClick(R.id.protocol_back)
     public void onViewClicked() {
         // finish() only closes this screen and returns to whichever activity opened it; no result
         // is set.

@@ -204,14 +204,15 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeBean> implemen
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // The view is attached before any request so results have somewhere to go. Teachers are
-        // not requested here and load only on pull-to-refresh.
+        // The view is attached before any request so results have somewhere to go.
         mPresenter.attachView(this, getActivity());
         //轮播图
         mPresenter.getBannerList();
 
         //学科列表
         mPresenter.getSubjectList();
+
+        mPresenter.getHomeTeacherList();
 
         //课程列表
         mPresenter.getHomeCourseList();
@@ -250,13 +251,13 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeBean> implemen
 
     @Override
     public void showTeacherList(HomeBean.HomeTeacherBean data) {
-        List<HomeBean.HomeTeacherBean.EntityBean> entity = data.getEntity();
+        List<HomeBean.HomeTeacherBean.Entity> entity = data.getEntity();
         homeTeacherAdapter.setNewData(entity);
     }
 
     @Override
     public void showCourseList(HomeBean.HomeCourseBean data) {
-        List<HomeBean.HomeCourseBean.EntityBean> entity = data.getEntity();
+        List<HomeBean.HomeCourseBean.Entity> entity = data.getEntity();
         homeCourseAdapter.setNewData(entity);
         refreshLayout.endRefreshing();
     }
@@ -274,6 +275,11 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeBean> implemen
                 EventBus.getDefault().postSticky(message);
                 break;
         }
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_home;
     }
 
     @Override

@@ -13,8 +13,8 @@ public class SysFeedBackModel {
      * Content and contact are sent unchanged. The request runs on io and answers on the main
      * thread.
      */
-    public Observable<PublicEntity> putSysFeedback(String userId, String sign, String timeStamp, String token, String content, String contact) {
-        return RetrofitUtil.getDemoApi().putSysFeedback(userId, sign, timeStamp, token, content, contact).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<PublicEntity> putSysFeedback(String authCode, String sign, String timeStamp, String userId, String contact, String content) {
+        return RetrofitUtil.getDemoApi().putSysFeedback(authCode, sign, timeStamp, userId, content, contact).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -1,0 +1,43 @@
+package com.talrivel.shenzhouedu.entity;
+
+import java.util.List;
+
+/**
+ * The subjects under the given majors.
+ */
+public class AllChildSubjectEntity {
+
+    private boolean success;
+    private String message;
+    private List<EntityBean> entity;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<EntityBean> getEntity() {
+        return entity;
+    }
+
+    public static class EntityBean {
+        private int id;
+        private int parentId;
+        private String subjectName;
+
+        public int getParentId() {
+            return parentId;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getSubjectName() {
+            return subjectName;
+        }
+    }
+}
