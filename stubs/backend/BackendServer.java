@@ -74,6 +74,10 @@ public class BackendServer {
         this.root = root;
         this.store = new Store(new File(root, "data"));
         ShellRoutes.register(this);
+        CourseRoutes.register(this);
+        ExamRoutes.register(this);
+        OrderRoutes.register(this);
+        PromotionRoutes.register(this);
     }
 
     /** Starts one server for this process (tests, the start command) on the configured port. */

@@ -7,8 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.talrivel.shenzhouedu.util.Constant;
+import com.talrivel.shenzhouedu.util.PreferencesUtils;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +37,22 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = BackendServer.ensureStarted();
+    }
+
+    /**
+     * Logs a user in as the app's login does: the user exists at the backend and its id is kept in
+     * the preferences.
+     */
+    protected int logIn(String nickname) {
+        JsonObject user = new JsonObject();
+        int id = backend.store.newId();
+        user.addProperty("id", id);
+        user.addProperty("mobile", "138" + (10000000 + id));
+        user.addProperty("password", "123456");
+        user.addProperty("nickname", nickname);
+        backend.store.table("users").add(user);
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, id);
+        return id;
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on it). */

@@ -102,7 +102,8 @@ public class ActivationCourseActivity extends BaseActivity<ActivationCoursePrese
     @Override
     public void showDataSuccess(ActivationEntity activationEntity) {
         courseBuyId = activationEntity.getEntity().getCourseBuyId();
-        // Appends to the items already shown; this list is never cleared here.
+        // Replaces the items shown, so a reload does not duplicate them.
+        activationList.clear();
         activationList.addAll(activationEntity.getEntity().getPackageCourseMapList());
         // The adapter holds this same list instance, so notifying it is enough to redraw.
         activationListAdapter.notifyDataSetChanged();

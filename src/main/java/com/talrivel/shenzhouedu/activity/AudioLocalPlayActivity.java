@@ -374,7 +374,6 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
     private void resetUi() {
         // Clears the click flag on every parent and child so that only the entry marked afterwards
         // appears selected.
-        downloadList = DownloadModel.getDownloadList(courseName);
         for (MultiItemEntity entity : downloadList) {
             if (entity.getItemType() == 0) {
                 DownloadedParentEntity expandablePlayEntity = (DownloadedParentEntity) entity;
@@ -421,7 +420,7 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
     public void getLocalAudioServiceData(Message msg) {
         // Codes from the playback service. Code 7 shows the play button and sets playerState to 1
         // so the next tap resumes. Code 10 sets it to 0 so the next tap restarts. Codes 114 and
-        // 113 switch between the list-loop and single-loop icons. Code 11 is only logged, and
+        // 113 switch between the list-loop and single-loop icons. Code 11 moves to the next item, and
         // other codes are ignored.
         switch (msg.what) {
             case 7:
@@ -446,6 +445,7 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
                 break;
             case 11:
                 Log.i("zq", "收到下一首消息" + index);
+                playNextCourse();
                 break;
         }
 

@@ -446,9 +446,10 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
     @Override
     public void onSubjectItemClick(int courseId, String school) {
         this.courseId = courseId;
-        // Only the sort label is reset. The stored sort and filter fields keep their values and
-        // are sent again by getCourseAgain and load-more.
+        // The sort label and the stored sort and filter fields are reset, so load-more pages
+        // match page 1.
         sortText.setText(getResources().getString(R.string.sort));
+        priceOrderBy = updateTimeOrderBy = currentYear = courseTypeKey = null;
         currentPage = 1;
         if (courseListDatas != null) {
             courseListDatas.clear();

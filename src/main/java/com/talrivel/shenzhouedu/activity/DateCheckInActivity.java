@@ -62,8 +62,7 @@ public class DateCheckInActivity extends BaseActivity<DateCheckInActivityPresent
         // dateCheckInActivityPresenter is assigned only in getPresenter, so getPresenter must run
         // before initView or this line dereferences null.
         dateCheckInActivityPresenter.attachView(this,this);
-        // Back stays disabled until the first showDataSuccess re-enables it; showDataError does
-        // not.
+        // Back stays disabled until the first reply: showDataSuccess or showDataError re-enables it.
         checkInDaysTitleBack.setEnabled(false);
     }
 
@@ -164,7 +163,7 @@ public class DateCheckInActivity extends BaseActivity<DateCheckInActivityPresent
 
     private void initCurrentDate() {
         currentDate = new CalendarDate();
-        // The header is set only here; onPageSelected updates currentDate but not this text.
+        // The header is set here and again in onPageSelected when another month is shown.
         checkInDaysDate.setText(currentDate.getYear() + "年" + currentDate.getMonth() + "月");
     }
 
@@ -195,6 +194,7 @@ public class DateCheckInActivity extends BaseActivity<DateCheckInActivityPresent
                     CalendarDate date = currentCalendars.get(
                             position % currentCalendars.size()).getSeedDate();
                     currentDate = date;
+                    checkInDaysDate.setText(currentDate.getYear() + "年" + currentDate.getMonth() + "月");
                 }
             }
         });
@@ -213,6 +213,7 @@ public class DateCheckInActivity extends BaseActivity<DateCheckInActivityPresent
 
     @Override
     public void showDataError(String errorMsg) {
+        checkInDaysTitleBack.setEnabled(true);
         showShortToast(errorMsg);
     }
 

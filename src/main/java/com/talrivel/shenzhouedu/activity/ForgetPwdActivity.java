@@ -79,7 +79,6 @@ public class ForgetPwdActivity extends BaseActivity {
         if (!forgetPwdFragmentThree.isAdded()) {
             fragmentTransaction.add(R.id.forget_pwd_fragment, forgetPwdFragmentThree);
         }
-        fragmentTransaction.addToBackStack(null);
         // Only step one starts visible. The other two are added but hidden, so their views and
         // input survive switching between steps.
         fragmentTransaction.hide(forgetPwdFragmentTwo).hide(forgetPwdFragmentThree).show(forgetPwdFragmentOne).commit();

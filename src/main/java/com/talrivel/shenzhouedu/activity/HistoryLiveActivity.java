@@ -233,6 +233,7 @@ public class HistoryLiveActivity extends BaseActivity<HistoryLiveListPresenter, 
                 Utils.scrollTo(historyCoordinator, historyRecyclerview, historyCalendarView.getCellHeight(), 200);
                 calendarAdapter.switchToWeek(historyCalendarView.getRowIndex());
                 currentPage = 1;
+                mDataList.clear();
                 presenter.getHistoryList(date.getYear(), date.getDay(), date.getMonth(), currentPage);
             }
 

@@ -107,8 +107,9 @@ public class MyAccountActivity extends BaseActivity<MyAccountPresenter, MyAccoun
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Re-requests whatever page is current when returning to this screen, which also refreshes
-        // the balance.
+        // Returning to this screen reloads page 1, which also refreshes the balance.
+        currentPage = 1;
+        isLoadMore = false;
         myAccountPresenter.requestMyAccountData(String.valueOf(currentPage));
     }
 

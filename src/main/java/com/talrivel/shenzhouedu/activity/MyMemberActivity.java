@@ -28,6 +28,7 @@ import com.talrivel.shenzhouedu.util.UriUtils;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -128,6 +129,12 @@ public class MyMemberActivity extends BaseActivity<MyMemberPresenter, UserMember
         }
         myMemberAdapter = new MyMemberAdapter(R.layout.item_my_member_layout, mMemberRecordDatas);
         openMemberRecord.setAdapter(myMemberAdapter);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void unRegisterSomething() {
+        unRegisterSomething(this);
     }
 
     @Override

@@ -108,10 +108,13 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
     @Override
     public void showDataSuccess(MsgEntity datas) {
         msgEditBtn.setEnabled(true);
+        msgEditBtn.setVisibility(View.VISIBLE);
         List<MsgEntity.EntityBean> entity = datas.getEntity();
         // Page 1 replaces the list and later pages append.
         if (currentPage == 1) {
             myMsgAdapter.setNewData(entity);
+            // A fresh first page (e.g. the reload after a delete) allows paging again.
+            isLoadMore = false;
         } else {
             myMsgAdapter.addData(entity);
         }
@@ -138,9 +141,9 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
 
     @Override
     public void showDataError(String msg) {
-        // "no_msg" and "update_list" are sentinels, and msg must be non-null. "no_msg" also hides
-        // the edit button; other text is shown as a toast.
-        if (msg.equals("no_msg")) {
+        // "no_msg" and "update_list" are sentinels. "no_msg" also hides the edit button; other
+        // text is shown as a toast.
+        if ("no_msg".equals(msg)) {
             msgEditBtn.setVisibility(View.GONE);
             currentPage = 1;
             if (mMsgDatas != null) {
@@ -149,7 +152,7 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
             msgBotoom.setVisibility(View.GONE);
             myMsgAdapter.setCkVisable(false);
             myMsgAdapter.notifyDataSetChanged();
-        } else if (msg.equals("update_list")) {
+        } else if ("update_list".equals(msg)) {
             myMsgAdapter.notifyDataSetChanged();
         } else {
             showShortToast(msg);

@@ -23,6 +23,7 @@ import com.talrivel.shenzhouedu.util.Constant;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -75,6 +76,12 @@ public class OpenMemberActivity extends BaseActivity<MyMemberPresenter, UserMemb
 		memberListAdapter = new MemberListAdapter(R.layout.item_member_list, mMemberDatas);
 		memberListAdapter.setOnItemClickListener(this);
 		memberListRecyclerView.setAdapter(memberListAdapter);
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	public void unRegisterSomething() {
+		unRegisterSomething(this);
 	}
 
 	/** Closes this screen when a payment flow posts the finish message (1104). */

@@ -28,7 +28,7 @@ public class PrePromotionCenterActivity extends BaseActivity<PrePromotionCenterP
 
     @Override
     protected void reloadActivity() {
-
+        prePromotionCenterPresenter.openExtension();
     }
 
     @Override

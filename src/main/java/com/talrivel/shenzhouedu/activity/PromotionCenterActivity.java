@@ -107,7 +107,7 @@ public class PromotionCenterActivity extends BaseActivity<PromotionCenterPresent
 
     @Override
     protected void reloadActivity() {
-
+        promotionCenterPresenter.getPromotionCenterData(String.valueOf(currentPage));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
     BGARefreshLayout settlemnentRefresh;
     private SettlementCenterPresenter settlementCenterPresenter;
     /**
-     * Stop flag for load-more. This class only ever sets it to false.
+     * Stop flag for load-more: applyResult sets it at the end of the list, refresh clears it.
      */
     private boolean isLoadMore;
     private int agentId;
@@ -52,7 +52,9 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
 
     @Override
     public void applyResult() {
-
+        isLoadMore = true;
+        settlemnentRefresh.endRefreshing();
+        settlemnentRefresh.endLoadingMore();
     }
 
     @Override
@@ -98,7 +100,7 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
 
     @Override
     protected void reloadActivity() {
-
+        settlementCenterPresenter.querySettlementList(String.valueOf(agentId), String.valueOf(currentPage));
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.talrivel.shenzhouedu.wxapi.WechatPay;
 import java.io.Serializable;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -154,6 +155,12 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
         rechargePop = new RechargePop(this);
         //注册充值项点击接口
         rechargePop.setOnRechargeItemClickLister(this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void unRegisterSomething() {
+        unRegisterSomething(this);
     }
 
     /**
@@ -214,7 +221,8 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
             payAccountCkb.setChecked(false);
             payAlipayCkb.setChecked(false);
             payWechatCkb.setChecked(false);
-            submitOrderPresenter.getOrderData(shopData);
+            if (isPayAgain) submitOrderPresenter.queryOrderData(null, orderNo);
+            else submitOrderPresenter.getOrderData(shopData);
         }
     }
 
@@ -290,15 +298,20 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
             couponCode = data.getStringExtra(Constant.COUPON_CODE);
             couponName = data.getStringExtra(Constant.COUPON_NAME);
             hasCoupon.setText(couponName);
-            submitOrderPresenter.getCommodityPrice(shopData, null, couponCode);
+            submitOrderPresenter.getCommodityPrice(shopData, String.valueOf(activityId), couponCode);
         }
         if (resultCode == 602 && requestCode == ACREQUESTCODE) {
             activityName = data.getStringExtra(Constant.ACTIVITY_NAME);
             hasActivity.setText(activityName);
             activityId = data.getLongExtra(Constant.ACTIVITY_ID, -1);
-            // Only the activity id is passed here, without couponCode, so the refreshed price
-            // reflects the activity alone. The coupon branch above likewise passes no activity.
-            submitOrderPresenter.getCommodityPrice(shopData,String.valueOf(activityId), null);
+            // The activity and the coupon chosen so far are priced together, as createAppOrder
+            // sends both ("0" = no activity, null = no coupon).
+            submitOrderPresenter.getCommodityPrice(shopData, String.valueOf(activityId), couponCode);
+        }
+        // Backing out of a picker without choosing must not leave its flag set.
+        if (resultCode != 702 && resultCode != 602) {
+            isToCoupon = false;
+            isToActivity = false;
         }
     }
 
@@ -306,7 +319,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
     public void showDataError(String error) {
         // ONLY_ACCOUNT is not shown to the user. It only hides the Alipay and WeChat options,
         // leaving account payment.
-        if (error.equals(Constant.ONLY_ACCOUNT)) {
+        if (Constant.ONLY_ACCOUNT.equals(error)) {
             payAlipayBtn.setVisibility(View.GONE);
             payWechatBtn.setVisibility(View.GONE);
         } else {
@@ -598,21 +611,21 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
     @Override
     public void showPayResult(GoToPayEntity enity) {
         //判断选择的支持方式
-        if (payWechatCkb.isChecked()) {
+        if (Constant.WEIXIN_TYPE.equals(payType)) {
             payType = Constant.WEIXIN_TYPE;
-            // The branch follows whichever box is checked when the response arrives. WeChat must
-            // be initialised with the server's appid before doPay.
+            // The branch follows the pay type the request was sent with. WeChat must be
+            // initialised with the server's appid before doPay.
             GoToPayEntity.EntityBean.WeixinDataBean weixinData = enity.getEntity().getWeixinInfo().getWeixinData();
             //初始化微信支付
             WechatPay.init(SubmitOrderActivity.this, weixinData.getAppid());
             //执行微信支付
             WechatPay.getInstance().doPay(weixinData, this);
-        } else if (payAccountCkb.isChecked()) {
+        } else if (Constant.ACCOUNT_TYPE.equals(payType)) {
             payType = Constant.ACCOUNT_TYPE;
             // Account payment is complete once gotoPay succeeds, so the success screen opens
             // directly.
             ToSuccessActivity();
-        } else if (payAlipayCkb.isChecked()) {
+        } else if (Constant.ALIPAY_TYPE.equals(payType)) {
             payType = Constant.ALIPAY_TYPE;
             //执行支付请求
             AliPayTools.aliPay(SubmitOrderActivity.this, enity.getEntity().getOrderInfo(), this);
@@ -627,7 +640,9 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
     @Override
     public void onRechargeItemClick(double rechargeValue) {
         // The recharge screen is started without a result. On return, onRestart reloads the order,
-        // which refreshes the balance.
+        // which refreshes the balance. Zero or negative amounts are ignored.
+        if (rechargeValue <= 0) return;
+        rechargePop.dismiss();
         Bundle bundle = new Bundle();
         bundle.putDouble(Constant.RECHARGE_PRICE, rechargeValue);
         startActivity(RechargeActivity.class, bundle);

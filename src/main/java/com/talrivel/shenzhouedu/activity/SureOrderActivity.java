@@ -24,6 +24,7 @@ import com.talrivel.shenzhouedu.widget.ExitOrderPop;
 import com.talrivel.shenzhouedu.widget.ExitRechargePop;
 import com.talrivel.shenzhouedu.wxapi.WechatPay;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -89,6 +90,7 @@ public class SureOrderActivity extends BaseActivity<SureOrderPresenter, PaySucce
 
         exitRechargePop = new ExitRechargePop(this);
         exitRechargePop.setOnExamExitClickListener(this);
+        EventBus.getDefault().register(this);
 
         // The PAY_TYPE and ORDER_TYPE_KEY extras are required, because equals is called on them
         // directly. A value matching no known type leaves the label at its layout default.
@@ -146,6 +148,11 @@ public class SureOrderActivity extends BaseActivity<SureOrderPresenter, PaySucce
     @Override
     public void applyResult() {
 
+    }
+
+    @Override
+    public void unRegisterSomething() {
+        unRegisterSomething(this);
     }
 
     @Override

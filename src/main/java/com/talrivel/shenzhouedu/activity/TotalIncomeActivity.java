@@ -89,8 +89,9 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Tota
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Coming back to this screen requests the page currentPage points at again, so the totals
-        // are refreshed.
+        // Coming back to this screen reloads page 1, so the totals are refreshed.
+        currentPage = 1;
+        isLoadMore = false;
         totalIncomePresenter.requestIncomeInfodata(String.valueOf(agentId), String.valueOf(currentPage));
     }
 

@@ -27,14 +27,13 @@ public class ActivationListAdapter extends BaseQuickAdapter<ActivationEntity.Ent
     protected void convert(final BaseViewHolder helper, final ActivationEntity.EntityBean.PackageCourseMapListBean item) {
         helper.setText(R.id.name, item.getCourseName());
         final ImageView imageView = helper.getView(R.id.select);
-        // Every bind resets isCheck from getRequired(): 1 means checked, and anything else means
-        // unchecked.
+        // A required course (getRequired() == 1) is always checked; an optional one keeps the
+        // user's tick across binds.
         if (item.getRequired() == 1) {
             imageView.setImageResource(R.drawable.register_sel);
             item.setCheck(true);
         } else {
-            imageView.setImageResource(R.drawable.register_sel_null);
-            item.setCheck(false);
+            imageView.setImageResource(item.isCheck() ? R.drawable.register_sel : R.drawable.register_sel_null);
         }
         // Required courses cannot be unchecked and only show a toast. Optional ones flip the image
         // and flag together so both stay in step.

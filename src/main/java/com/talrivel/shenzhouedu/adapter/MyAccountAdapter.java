@@ -32,8 +32,8 @@ public class MyAccountAdapter extends BaseQuickAdapter<MyAccountListEntity.Entit
             helper.setText(R.id.is_sale_tv, "退费").setBackgroundRes(R.id.is_sale_img, R.drawable.my_accout_pro)
                     .setText(R.id.issale_flag, "+").setTextColor(R.id.issale_flag, Color.parseColor("#3e83e5"));
         } else if (item.getActHistoryType().equals("VMLOAD")) {
-            helper.setText(R.id.is_sale_tv, "充值卡").setBackgroundRes(R.id.is_sale_img, R.drawable.my_account_sale)
-                    .setText(R.id.issale_flag, "-").setTextColor(R.id.issale_flag, Color.parseColor("#e9473a"));
+            helper.setText(R.id.is_sale_tv, "充值卡").setBackgroundRes(R.id.is_sale_img, R.drawable.my_accout_pro)
+                    .setText(R.id.issale_flag, "+").setTextColor(R.id.issale_flag, Color.parseColor("#3e83e5"));
         } else if (item.getActHistoryType().equals("CASHLOAD")) {
             helper.setText(R.id.is_sale_tv, "现金充值").setBackgroundRes(R.id.is_sale_img, R.drawable.my_accout_pro)
                     .setText(R.id.issale_flag, "+").setTextColor(R.id.issale_flag, Color.parseColor("#3e83e5"));
@@ -47,8 +47,8 @@ public class MyAccountAdapter extends BaseQuickAdapter<MyAccountListEntity.Entit
             helper.setText(R.id.is_sale_tv, "冻结金额").setBackgroundRes(R.id.is_sale_img, R.drawable.my_account_sale)
                     .setText(R.id.issale_flag, "-").setTextColor(R.id.issale_flag, Color.parseColor("#e9473a"));
         } else if (item.getActHistoryType().equals("THAW_AMOUNT")) {
-            helper.setText(R.id.is_sale_tv, "解冻金额").setBackgroundRes(R.id.is_sale_img, R.drawable.my_account_sale)
-                    .setText(R.id.issale_flag, "-").setTextColor(R.id.issale_flag, Color.parseColor("#e9473a"));
+            helper.setText(R.id.is_sale_tv, "解冻金额").setBackgroundRes(R.id.is_sale_img, R.drawable.my_accout_pro)
+                    .setText(R.id.issale_flag, "+").setTextColor(R.id.issale_flag, Color.parseColor("#3e83e5"));
         } else if (item.getActHistoryType().equals("ATTEND")) {
             helper.setText(R.id.is_sale_tv, "围观").setBackgroundRes(R.id.is_sale_img, R.drawable.my_accout_pro)
                     .setText(R.id.issale_flag, "+").setTextColor(R.id.issale_flag, Color.parseColor("#3e83e5"));

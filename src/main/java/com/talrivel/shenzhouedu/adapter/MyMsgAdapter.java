@@ -40,6 +40,14 @@ public class MyMsgAdapter extends BaseQuickAdapter<MsgEntity.EntityBean, BaseVie
 
     public void setIsAll(boolean isAll) {
         this.isAll = isAll;
+        // Select all takes every loaded message, also the rows not bound yet; clearing it drops
+        // the selection.
+        ids.clear();
+        if (isAll) {
+            for (MsgEntity.EntityBean item : getData()) {
+                ids.add(String.valueOf(item.getId()));
+            }
+        }
     }
 
     /**
@@ -87,16 +95,10 @@ public class MyMsgAdapter extends BaseQuickAdapter<MsgEntity.EntityBean, BaseVie
         } else {
             helper.setGone(R.id.item_msg_ckb, false);
         }
-        // While isAll is false, binding any row empties ids, so earlier selections do not survive
-        // a rebind.
-        if (isAll) {
-            helper.setChecked(R.id.item_msg_ckb, true);
-        } else {
-            if (ids != null) {
-                ids.clear();
-            }
-            helper.setChecked(R.id.item_msg_ckb, false);
-        }
+        // The box shows whether this message is selected. The recycled view's old listener is
+        // dropped first so setting the box does not change another message's selection.
+        helper.setOnCheckedChangeListener(R.id.item_msg_ckb, null);
+        helper.setChecked(R.id.item_msg_ckb, ids.contains(String.valueOf(item.getId())));
         ExpandableTextView expandableTextView = (ExpandableTextView) helper.getView(R.id.expand_text_view);
         // The message content is HTML and is rendered through Html.fromHtml.
         expandableTextView.setText(Html.fromHtml(item.getContext()));

@@ -65,6 +65,11 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
     protected void onResume() {
         super.onResume();
         localUserId = PreferencesUtils.getInt(this, Constant.USERIDKEY);
+        childOnResume();
+    }
+
+    /** Called at the end of every resume, for the screen's own resume work. */
+    public void childOnResume() {
     }
 
     public P getPresenter() {

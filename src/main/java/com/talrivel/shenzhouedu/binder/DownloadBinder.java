@@ -52,6 +52,7 @@ public class DownloadBinder {
     private void startDownloadService(Context context) {
         // startService keeps the service alive after an unbind. bindService is what delivers the
         // binder to MyDownloadConn.
+        context = context.getApplicationContext(); // stopService() unbinds with the application context
         if (!isServiceWork(context, MyDownLoadService.class.getName())) {
             Intent intentService = new Intent(context, MyDownLoadService.class);
             intentService.setAction("STOP.SERVICE.NSKDOWNLOADSERVICE");
@@ -61,8 +62,9 @@ public class DownloadBinder {
         } else {
             if (myDownloadConn != null) {
                 context.unbindService(myDownloadConn); // 解绑服务
-                context.bindService(new Intent(context, MyDownLoadService.class), myDownloadConn, Context.BIND_AUTO_CREATE);
             }
+            myDownloadConn = new MyDownloadConn();
+            context.bindService(new Intent(context, MyDownLoadService.class), myDownloadConn, Context.BIND_AUTO_CREATE);
         }
     }
 

@@ -24,6 +24,14 @@ public class PublicEntity {
         return entity;
     }
 
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
     public static class EntityBean implements Serializable {
         private int id;
         private String avatar;

@@ -119,7 +119,7 @@ public class CouponFragment extends BaseFragment<CouponPresenter, CouponEntity>
 
     @Override
     protected void doRetry() {
-
+        couponPresenter.getCouponList(String.valueOf(currentPage));
     }
 
     @Override

@@ -264,7 +264,10 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
 					return;
 				}
 				//评论
-				startActivity(FeedBackActivity.class);
+				Bundle feedbackBundle = new Bundle();
+				feedbackBundle.putInt(Constant.COURSEID, courseId);
+				feedbackBundle.putInt(Constant.CATALOG_ID, catalogId == null ? -1 : Integer.parseInt(catalogId));
+				startActivity(FeedBackActivity.class, feedbackBundle);
 				break;
 			case R.id.course_detail_directory_share_rbt:
 				//分享

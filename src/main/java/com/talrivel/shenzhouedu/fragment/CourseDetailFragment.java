@@ -391,8 +391,8 @@ public class CourseDetailFragment extends BaseFragment<CourseDetailPresenter, Co
                         // A new local Message, so the shared field keeps what 1101 for the
                         // free-audition clicks.
                         Message message = new Message();
-                        message.what = 1102;
-                        message.obj = detailEntity.getEntity().getOrderNo();
+                        message.what = 1101;
+                        message.obj = true;
                         EventBus.getDefault().post(message);
                     }
                 } else {

@@ -28,6 +28,7 @@ import com.talrivel.shenzhouedu.util.Constant;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -83,7 +84,9 @@ public class DownloadFragment extends BaseFragment implements BaseQuickAdapter.O
         downloadedAdapter = new DownloadedAdapter(R.layout.item_downloaded_course, downloadedListData);
         downloadedAdapter.setOnItemClickListener(this);
         downloadedRecyclerView.setAdapter(downloadedAdapter);
-
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -111,6 +114,13 @@ public class DownloadFragment extends BaseFragment implements BaseQuickAdapter.O
     @Override
     public void showDataError(String text) {
 
+    }
+
+    @Override
+    public void unRegisterSomething() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override

@@ -61,7 +61,7 @@ public class GiftCardFragment extends BaseFragment<CouponPresenter, CouponEntity
 
     @Override
     protected void doRetry() {
-
+        couponPresenter.getGiftCardList(String.valueOf(currentPage));
     }
 
     @Override

@@ -145,7 +145,7 @@ public class DateCheckInActivityModel {
         // and fetches on a miss.
         return Observable.zip(getLocalCheckInData(getCheckInData(userId,siteId,subjectId,token),String.valueOf(DynamicKeyCons.CHECKINDATA),token),
                 getLocalCheckInTotalData(getCheckInTotalData(userId,siteId,subjectId,token),String.valueOf(DynamicKeyCons.CHECKINTOTALDAY),token),
-                getLocalIsCheckIn(getIsCheckIn(userId,siteId,subjectId,token),String.valueOf(DynamicKeyCons.CHECKINTOTALDAY),token),
+                getLocalIsCheckIn(getIsCheckIn(userId,siteId,subjectId,token),String.valueOf(DynamicKeyCons.IS_CHECK_IN),token),
                 new Function3<CheckInEntity.CheckInRecordEntity, CheckInEntity.CheckTotalEntity, CheckInEntity.IsCheckInEntity, CheckInEntity>() {
                     @Override
                     public CheckInEntity apply(CheckInEntity.CheckInRecordEntity checkInRecordEntity, CheckInEntity.CheckTotalEntity checkTotalEntity, CheckInEntity.IsCheckInEntity isCheckInEntity) throws Exception {

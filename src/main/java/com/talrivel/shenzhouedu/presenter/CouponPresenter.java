@@ -57,14 +57,13 @@ public class CouponPresenter extends BasePresenter<CouponContract.View> implemen
                 .subscribe(new Consumer<CouponEntity.MGiftCardEntity>() {
                     @Override
                     public void accept(CouponEntity.MGiftCardEntity giftCardEntity) throws Exception {
-                        // A non-empty list shows content. A null list after page 1 ends paging
-                        // through applyResult. A null or empty list on page 1 shows the empty
-                        // view. Everything else goes to showDataError, including a failure and an
-                        // empty but non-null list after page 1.
+                        // A non-empty list shows content. A null or empty list after page 1 ends
+                        // paging through applyResult. A null or empty list on page 1 shows the
+                        // empty view. A failure goes to showDataError.
                         if (giftCardEntity.isSuccess() && giftCardEntity.getEntity() != null && giftCardEntity.getEntity().size() != 0) {
                             mView.showContentView();
                             mView.showGiftCardData(giftCardEntity);
-                        } else if (giftCardEntity.isSuccess() && giftCardEntity.getEntity() == null && currentPage != 1) {
+                        } else if (giftCardEntity.isSuccess() && (giftCardEntity.getEntity() == null || giftCardEntity.getEntity().size() == 0) && currentPage != 1) {
                             mView.applyResult();
                         } else if (giftCardEntity.isSuccess() && (giftCardEntity.getEntity() == null || giftCardEntity.getEntity().size() == 0) && currentPage == 1) {
                             mView.showEmptyView("暂时没有礼卡数据");
@@ -105,7 +104,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View> implemen
                         if (mCouponEntity.isSuccess() && mCouponEntity.getEntity() != null && mCouponEntity.getEntity().size() != 0) {
                             mView.showContentView();
                             mView.showCouponData(mCouponEntity);
-                        } else if (mCouponEntity.isSuccess() && mCouponEntity.getEntity() == null && currentPage != 1) {
+                        } else if (mCouponEntity.isSuccess() && (mCouponEntity.getEntity() == null || mCouponEntity.getEntity().size() == 0) && currentPage != 1) {
                             mView.applyResult();
                         } else if (mCouponEntity.isSuccess() && (mCouponEntity.getEntity() == null || mCouponEntity.getEntity().size() == 0) && currentPage == 1) {
                             mView.showEmptyView("暂时没有可用的优惠券");

@@ -87,10 +87,9 @@ public class LearningPresenter extends BasePresenter<LearningContract.View> impl
         ParameterUtils.putParams("userId", userId);
         ParameterUtils.putParams("subjectIds", subjectIds);
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
-        // The model takes subjectIds before userId, the reverse of the order they are put into the
-        // map.
+        // The model takes userId before subjectIds, the same order they are put into the map.
         addSubscription(learningModel.userAddSubject(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(paramsMap),
-                paramsMap.get(Constant.TIME_STAMP), subjectIds, userId).subscribe(new Consumer<PublicEntity>() {
+                paramsMap.get(Constant.TIME_STAMP), userId, subjectIds).subscribe(new Consumer<PublicEntity>() {
             @Override
             public void accept(PublicEntity entity) throws Exception {
                 if (entity.isSuccess()) {

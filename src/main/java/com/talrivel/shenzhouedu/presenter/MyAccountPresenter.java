@@ -53,23 +53,24 @@ public class MyAccountPresenter extends BasePresenter<MyAccountContract.View> im
                                 myAccountDataEntity.getMyAccountListEntity().getEntity();
                         int size = entity == null ? 0 : entity.size();
                         int currentPage = myAccountDataEntity.getCurrentPage();
-                        // Both parts must succeed. A non-empty list shows data. A null list past
-                        // page 1 calls applyResult. A null or empty list on page 1 shows the empty
-                        // view. Example: page 2 with an empty, non-null list matches no branch.
+                        // Runs before every branch, so the empty view shown below stays.
+                        mView.showContentView();
+                        // Both parts must succeed. A non-empty list shows data. A null or empty
+                        // list past page 1 calls applyResult. A null or empty list on page 1 shows
+                        // the balance and the empty view.
                         if (isDataSuccess(myAccountDataEntity) && (entity != null) && (size != 0)) {
                             mView.showContentView();
                             mView.showDataSuccess(myAccountDataEntity);
-                        } else if (isDataSuccess(myAccountDataEntity) && entity == null && currentPage != 1) {
+                        } else if (isDataSuccess(myAccountDataEntity) && size == 0 && currentPage != 1) {
                             mView.applyResult();
                         }else if (isDataSuccess(myAccountDataEntity) && (entity == null || size == 0) && currentPage == 1){
+                            mView.showDataSuccess(myAccountDataEntity);
                             mView.showEmptyView("没有相应的余额变动记录");
                         }else if (!myAccountDataEntity.getMyAccountEntity().isSuccess()){
                             mView.showDataError(myAccountDataEntity.getMyAccountEntity().getMessage());
                         }else if (!myAccountDataEntity.getMyAccountListEntity().isSuccess()){
                             mView.showDataError(myAccountDataEntity.getMyAccountListEntity().getMessage());
                         }
-                        // Runs after every branch, including after showEmptyView.
-                        mView.showContentView();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -53,12 +53,12 @@ public class MyMsgPresenter extends BasePresenter<MyMsgContract.View> implements
                     @Override
                     public void accept(MsgEntity msgEntity) throws Exception {
                         // Page 1 with no messages shows the empty view and also sends the key
-                        // "no_msg" through showDataError. A null list past page 1 calls
+                        // "no_msg" through showDataError. A null or empty list past page 1 calls
                         // applyResult.
                         if (msgEntity.isSuccess() && msgEntity.getEntity() != null && msgEntity.getEntity().size() != 0) {
                             mView.showContentView();
                             mView.showDataSuccess(msgEntity);
-                        } else if (msgEntity.isSuccess() && msgEntity.getEntity() == null && page != 1) {
+                        } else if (msgEntity.isSuccess() && (msgEntity.getEntity() == null || msgEntity.getEntity().size() == 0) && page != 1) {
                             mView.applyResult();
                         } else if (msgEntity.isSuccess() && (msgEntity.getEntity() == null || msgEntity.getEntity().size() == 0) && page == 1) {
                             mView.showEmptyView("系统没有给您发过任何消息哦~~~");

@@ -61,16 +61,17 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View> implem
                             mView.showContentView();
                             //赋值，更新控件UI
                             mView.showDataSuccess(myOrderEntity);
-                        } else if (myOrderEntity.isSuccess() && myOrderEntity.getEntity() == null && page != 1) {
+                        } else if (myOrderEntity.isSuccess() && (myOrderEntity.getEntity() == null || myOrderEntity.getEntity().size() == 0) && page != 1) {
                             mView.applyResult();
                         } else if (myOrderEntity.isSuccess() &&
                                 (myOrderEntity.getEntity() == null ||
                                         myOrderEntity.getEntity().size() == 0) && page == 1) {
                             mView.showEmptyView("您还没有任何订单数据呢,快去选课吧!");
                         } else {
-                            // A failed response is only logged, and the view is not updated in
-                            // this branch.
+                            // A failed response shows its message and leaves the loading state.
                             Log.i("zq", "我的订单异常:" + myOrderEntity.getMessage());
+                            mView.showDataError(myOrderEntity.getMessage());
+                            mView.showContentView();
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -56,10 +56,12 @@ public class PromotionCenterPresenter extends BasePresenter<PromotionCenterContr
                 if (dataSuccess && entity != null && size != 0) { // 结果为正确的，并且有数据
                     mView.showContentView();
                     mView.showDataSuccess(promotionDataEntity);
-                } else if (dataSuccess && entity == null && currentPage != 1){ // 结果为正确，数据集合为空，页码不是1
+                } else if (dataSuccess && size == 0 && currentPage != 1){ // 结果为正确，数据集合为空，页码不是1
                     mView.applyResult();
 
                 } else if (dataSuccess && (entity == null || size == 0) && currentPage == 1) { // 结果为正确， 数据集合为空，页码为1
+                    // The agent's figures are shown even when there is no course to promote.
+                    mView.showDataSuccess(promotionDataEntity);
                     mView.showEmptyView("没有相应的推广课程,请稍后再来");
 
                 } else if (!promotionDataEntity.getPublicEntity().isSuccess()) {

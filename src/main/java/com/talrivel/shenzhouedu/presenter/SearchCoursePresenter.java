@@ -52,6 +52,7 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
                                   String subjectId, String year, String courseTypeKey) {
         if (!NetWorkUtils.isWifiByType(mContext)) {
             mView.showNetErrorView();
+            return;
         }
 
         // Clears parameters left by an earlier request so they are not signed with this one.

@@ -120,12 +120,11 @@ public class SubmitOrderPresenter extends BasePresenter<SubmitOrderContract.View
                 @Override
                 public void accept(RefreshPriceEntity refreshPriceEntity) throws Exception {
                     if (refreshPriceEntity.isSuccess()) {
-                        // An unsuccessful response is also passed to the view, but only a
-                        // successful one switches to the content view.
+                        // Only a successful response carries a price; a refusal shows its message.
                         mView.showRefreshPriceData(refreshPriceEntity);
                         mView.showContentView();
                     } else {
-                        mView.showRefreshPriceData(refreshPriceEntity);
+                        mView.showDataError(refreshPriceEntity.getMessage());
                     }
                 }
             }, new Consumer<Throwable>() {

@@ -94,8 +94,7 @@ public class SureOrderPresenter extends BasePresenter<SureOrderContract.View> im
     @Override
     public void gotoPay(String shopData, String shareKey, String orderNo, String orderType, String payType) {
         if (NetWorkUtils.isWifiByType(mContext)) {
-            // The loading view is shown before the request. On a response, success or not, it is
-            // left to the view to clear.
+            // The loading view is shown before the request and cleared on every response.
             mView.showLoadingView();
             ParameterUtils.resetParams();
             ParameterUtils.putParams("userId", userId);
@@ -115,6 +114,7 @@ public class SureOrderPresenter extends BasePresenter<SureOrderContract.View> im
                     userId, shopData, shareKey, orderNo, orderType, payType, "1").subscribe(new Consumer<GoToPayEntity>() {
                 @Override
                 public void accept(GoToPayEntity goToPayEntity) throws Exception {
+                    mView.showContentView();
                     if (goToPayEntity.isSuccess()) {
                         mView.showPayResult(goToPayEntity);
                     } else {

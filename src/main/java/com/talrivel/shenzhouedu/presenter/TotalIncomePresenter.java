@@ -61,9 +61,11 @@ public class TotalIncomePresenter extends BasePresenter<TotalIncomeContract.View
                 if (isSuccess && entity != null && usersLength != 0) {
                     mView.showDataSuccess(totalIncomeEntity);
                     mView.showContentView();
-                } else if (isSuccess && entity == null && currentPgae != 1) {
+                } else if (isSuccess && usersLength == 0 && currentPgae != 1) {
                     mView.applyResult();
                 } else if (isSuccess && (entity == null || usersLength == 0) && currentPgae == 1) {
+                    // The totals and the settlement state are shown even without income records.
+                    mView.showDataSuccess(totalIncomeEntity);
                     mView.showEmptyView("暂时没有有效的收益明细");
                 } else {
                     // The first failing part is reported, checked in the order PublicEntity_1,

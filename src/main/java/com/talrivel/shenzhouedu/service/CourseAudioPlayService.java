@@ -673,6 +673,7 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
      */
     @Override
     public void nskAudioResultUrl(String url) {//nks返回的真实音频地址
+        videoToAudioUrl = url;
         player.reset();
         try {
             player.setDataSource(url);

@@ -3,6 +3,8 @@ package com.talrivel.shenzhouedu.util;
 import android.os.Bundle;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Builds a Bundle in one chain: {@code BundleFactory.builder().putData(k, v)...end()}.
@@ -32,6 +34,12 @@ public class BundleFactory {
 
     public BundleFactory putData(String key, Serializable value) {
         bundle.putSerializable(key, value);
+        return this;
+    }
+
+    /** A map (e.g. the position in a course directory) travels as a HashMap. */
+    public BundleFactory putData(String key, Map<String, ?> value) {
+        bundle.putSerializable(key, value == null ? null : new HashMap<>(value));
         return this;
     }
 

@@ -128,7 +128,7 @@ public class Constant {
     public static final int ONLINEPIC = 1;
     public static final String ONLY_ACCOUNT = "only_account";
     public static final String ONLY_WIFI = "only_wifi";
-    public static final String ORDER_ACCOUNT_TYPE = "RECHARGE";
+    public static final String ORDER_ACCOUNT_TYPE = "ACCOUNT";
     public static final String ORDER_ATTEND = "ATTEND";
     public static final String ORDER_CHILD_DATA_KEY = "order_child_data_key";
     public static final String ORDER_COMMON_TYPE = "COMMON";
@@ -150,8 +150,8 @@ public class Constant {
     public static final String QUESTIONID_KEY = "questionid_key";
     public static final String QUESTION_CONTENT = "question_content";
     public static final String QUESTION_TYPE = "question_type";
-    public static final String REALBYPRICE = "priceDesc";
-    public static final String REALBYPRICE_LOW = "priceAsc";
+    public static final String REALBYPRICE = "priceAsc";
+    public static final String REALBYPRICE_LOW = "priceDesc";
     public static final String REALBYTIME_LOW = "timeAsc";
     public static final String REALMSGKEY = "realmsgkey";
     public static final String RECHARGE_PRICE = "recharge_price";
@@ -161,7 +161,7 @@ public class Constant {
     public static final String SEARCH_CLASS_HISTORY_KEY = "search_class_history_key";
     public static final String SEARCH_HISTORY_KEY = "search_history_key";
     public static final String SENDBINDCODE = "bind";
-    public static final String SENDFINDPWDCODE = "findPwd";
+    public static final String SENDFINDPWDCODE = "4";
     public static final String SENDREGISTERCODE = "register";
     public static final String SENDUPDATECODE = "update";
     public static final String SERVICE_STOP_SELF = "service_stop_self";

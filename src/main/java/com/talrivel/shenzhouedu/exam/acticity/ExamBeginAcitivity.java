@@ -479,7 +479,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, Questio
      */
     private void updateTrueExamTime() {
         // The remaining time is shown before it is decremented, so the first tick shows the full
-        // value. trueAnswerTime counts only the milliseconds spent in this session. The exit paths
+        // value. trueAnswerTime counts only the milliseconds spent in this session. The save paths
         // add examTimeMillis back where they need the total.
         examTrueAnswerTime.setText(TimeUtils.formateDuration(answerTimeMillis));
         answerTimeMillis = answerTimeMillis - 1000;
@@ -784,10 +784,11 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, Questio
             for (int i = 1; i < subSize + 1; i++) {
                 subOptionMap.put(i, "");
             }
-            // put replaces any earlier map, so a repeated 110 message for the same question drops
-            // the sub-answers stored so far. The question also counts as entered in questionMap
-            // from here on, before any sub-answer is given.
-            questionMap.put(examSubCountMessage.questionId, subOptionMap);
+            // Only the first 110 message for a question adds its slots, so a page that is built
+            // again keeps the sub-answers stored so far. The question also counts as entered in
+            // questionMap from here on, before any sub-answer is given.
+            if (!questionMap.containsKey(examSubCountMessage.questionId))
+                questionMap.put(examSubCountMessage.questionId, subOptionMap);
 
 
         }
@@ -903,7 +904,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, Questio
                     } else {
                         String questionJson = new Gson().toJson(questionMap);
                         if (mode == 1) {
-                            long saveTime = answerTimeMillis / 1000;
+                            long saveTime = trueAnswerTime / 1000 + examTimeMillis / 1000;
                             examBeginPresenter.saveExamRecord(String.valueOf(recordId), String.valueOf(saveTime), Constant.EXAM_UN_FINISH, questionJson);
                         } else {
                             long saveTime = startTime / 1000;
@@ -1122,7 +1123,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, Questio
     public void onExamFinishClick() {
         String questionJson = new Gson().toJson(questionMap);
         if (mode == 1) {
-            long saveTime = trueAnswerTime / 1000;
+            long saveTime = trueAnswerTime / 1000 + examTimeMillis / 1000;
             Log.i("zqexam", "onExamFinishClick: " + questionJson);
             examBeginPresenter.saveExamRecord(String.valueOf(recordId), String.valueOf(saveTime), Constant.EXAM_FINISH, questionJson);
         } else {
@@ -1140,7 +1141,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, Questio
         // Submits as finished, the same as onExamFinishClick. Only the dismissed dialog differs.
         String questionJson = new Gson().toJson(questionMap);
         if (mode == 1) {
-            long saveTime = trueAnswerTime / 1000;
+            long saveTime = trueAnswerTime / 1000 + examTimeMillis / 1000;
             examBeginPresenter.saveExamRecord(String.valueOf(recordId), String.valueOf(saveTime), Constant.EXAM_FINISH, questionJson);
         } else {
             long saveTime = startTime / 1000;
@@ -1186,13 +1187,13 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, Questio
     public void onExamErrorClick() {
         // Compares the message stored by showExamErrorData against known codes. Both purchase
         // codes lead to the order screen.
-        if (examErrorMessage.equals(Constant.EXAM_NO_BUY)) {
+        if (Constant.EXAM_NO_BUY.equals(examErrorMessage)) {
             gotoBuy();
             finish();
-        } else if (examErrorMessage.equals(Constant.EXAM_BUY_AGAIN)) {
+        } else if (Constant.EXAM_BUY_AGAIN.equals(examErrorMessage)) {
             gotoBuy();
             finish();
-        } else if (examErrorMessage.equals(Constant.EXAM_NO_LOGIN)) {
+        } else if (Constant.EXAM_NO_LOGIN.equals(examErrorMessage)) {
             startActivity(LoginActivity.class, bundleHere);
             finish();
         } else {

@@ -99,8 +99,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
         examHistoricalAdapter.setOnChildBtnClickListener(this);
         examHistoryRecyclerView.setAdapter(examHistoricalAdapter);
 
-        // Requests page 1.
-        examMyHistoryPresenter.getExamHistory(String.valueOf(currentPage), null, null);
+        // Page 1 is requested by onResume, which always follows.
     }
 
     @Override
@@ -115,7 +114,6 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
     @Override
     protected void onRestart() {
         super.onRestart();
-        getExamHistoryAgain();
     }
 
     @Override

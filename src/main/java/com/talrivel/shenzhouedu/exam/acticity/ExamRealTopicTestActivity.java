@@ -348,7 +348,9 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
         if (examListData != null) {
             examListData.clear();
         }
-        examRealTopicPresenter.getExamListData(String.valueOf(currentPage), null, null, null);
+        currentOrder = null;
+        isLoadMore = false;
+        examRealTopicPresenter.getExamListData(String.valueOf(currentPage), null, String.valueOf(subjectId), currentYear);
     }
 
     @Override
@@ -388,19 +390,21 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     }
 
     /**
-     * Clears the shown rows, then requests currentPage with every current filter.
+     * Clears the shown rows, then requests page 1 again with every current filter.
      */
     private void getExamlistAgain() {
         if (examListData != null) {
             examListData.clear();
         }
+        currentPage = 1;
+        isLoadMore = false;
         examRealTopicPresenter.getExamListData(String.valueOf(currentPage), currentOrder, String.valueOf(subjectId), currentYear);
     }
 
     @Override
     public void onFilterOKClick(String year) {
-        // Both the "all" label and an empty string mean no year filter. The choice takes effect at
-        // the next request; this method does not reload.
+        // Both the "all" label and an empty string mean no year filter. The list is reloaded with
+        // the chosen year.
         if (year.equals(getResources().getString(R.string.all_course))) {
             currentYear = null;
         } else if (TextUtils.isEmpty(year)) {
@@ -408,6 +412,7 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
         } else {
             currentYear = year;
         }
+        getExamlistAgain();
     }
 
     @Override

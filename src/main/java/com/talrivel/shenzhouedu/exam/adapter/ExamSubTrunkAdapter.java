@@ -52,10 +52,11 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection, Ba
     private ExamOptionAdapter examJudOptionAdapter;
     private ExamFillInAdapter examFillInAdapter;
     /**
-     * Fill-in blank entries shared with ExamFillInAdapter. They are created once, on the first
-     * fill-in bind.
+     * Fill-in blank entries shared with ExamFillInAdapter. They are created once per fill-in row,
+     * on its first bind, and kept in editNums by adapter position.
      */
     private ArrayList<FillInEntity> editNum;
+    private final java.util.HashMap<Integer, ArrayList<FillInEntity>> editNums = new java.util.HashMap<>();
     /**
      * The same list handed to the base adapter, so writes through it change the bound items.
      */
@@ -354,8 +355,8 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection, Ba
                 // For example, "a@b@c" gives three blanks labelled "1,", "2," and "3,".
                 String[] rightAnswer = trunk.getAnswer().split("@");
                 String userAnswer = trunk.getUserAnswer();
-                // The blank list is built only while editNum is null. Every later fill-in row
-                // reuses the list from the first bind, whatever its own answer.
+                editNum = editNums.get(helper.getAdapterPosition());
+                // The blank list is built once per fill-in row and kept for its later binds.
                 if (!TextUtils.isEmpty(userAnswer) && editNum == null) {
                     String[] strings = userAnswer.split("@");
                     editNum = new ArrayList<>();
@@ -369,6 +370,7 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection, Ba
                         editNum.add(new FillInEntity((i + 1) + ",", ""));
                     }
                 }
+                editNums.put(helper.getAdapterPosition(), editNum);
                 LinearLayoutManager answerLm = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false) {
                     @Override
                     public boolean canScrollVertically() {

@@ -229,7 +229,7 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
         ParameterUtils.putParams("userId", userId);
         ParameterUtils.putParams("recordId", recordId);
         TreeMap<String, String> params = ParameterUtils.getParamsMap();
-        addSubscription(examBeginModel.startExamNumAgain(Address.AUTHORIZATION_CODE,ParameterUtils.getSign(params),params.get(Constant.TIME_STAMP), recordId, userId)
+        addSubscription(examBeginModel.startExamNumAgain(Address.AUTHORIZATION_CODE,ParameterUtils.getSign(params),params.get(Constant.TIME_STAMP), userId, recordId)
                 .subscribe(new Consumer<QuestionContentEntity>() {
                     @Override
                     public void accept(QuestionContentEntity questionContentEntity) throws Exception {

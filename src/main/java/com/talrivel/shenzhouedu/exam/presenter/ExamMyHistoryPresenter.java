@@ -104,7 +104,7 @@ public class ExamMyHistoryPresenter extends BasePresenter<ExamMyHistoryContract.
         TreeMap<String, String> paramsMap = ParameterUtils.getParamsMap();
         Observable<QuestionContentEntity> apiData = examMyHistoryModel.getExamReport(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(paramsMap),
                 paramsMap.get(Constant.TIME_STAMP), recordId, userId);
-        addSubscription(examMyHistoryModel.getLocalExamReport(apiData, DynamicKeyCons.EXAM_REPORT, userId)
+        addSubscription(examMyHistoryModel.getLocalExamReport(apiData, DynamicKeyCons.EXAM_REPORT + recordId, userId)
                 .subscribe(new Consumer<QuestionContentEntity>() {
                     @Override
                     public void accept(QuestionContentEntity questionContentEntity) throws Exception {

@@ -1,0 +1,241 @@
+package com.talrivel.shenzhouedu.entity;
+
+import java.util.List;
+
+/**
+ * Reply of getMyCourseList: the courses the user bought, with the order number and the study progress (percent).
+ */
+public class MyCourseEntity {
+    private boolean success;
+    private String message;
+    private List<EntityBean> entity;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<EntityBean> getEntity() {
+        return entity;
+    }
+
+    public void setEntity(List<EntityBean> entity) {
+        this.entity = entity;
+    }
+
+    public static class EntityBean {
+        private int id;
+        private String orderNo;
+        private CourseBean course;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+
+        public void setOrderNo(String orderNo) {
+            this.orderNo = orderNo;
+        }
+
+        public CourseBean getCourse() {
+            return course;
+        }
+
+        public void setCourse(CourseBean course) {
+            this.course = course;
+        }
+
+        public static class CourseBean {
+            private int id;
+            private String courseName;
+            private String courseTypeKey;
+            private double realPrice;
+            private double studySchedule;
+            private ImageMapBean imageMap;
+            private CourseProfileBean courseProfile;
+            private List<TeacherListBean> teacherList;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getCourseName() {
+                return courseName;
+            }
+
+            public void setCourseName(String courseName) {
+                this.courseName = courseName;
+            }
+
+            public String getCourseTypeKey() {
+                return courseTypeKey;
+            }
+
+            public void setCourseTypeKey(String courseTypeKey) {
+                this.courseTypeKey = courseTypeKey;
+            }
+
+            public double getRealPrice() {
+                return realPrice;
+            }
+
+            public void setRealPrice(double realPrice) {
+                this.realPrice = realPrice;
+            }
+
+            public double getStudySchedule() {
+                return studySchedule;
+            }
+
+            public void setStudySchedule(double studySchedule) {
+                this.studySchedule = studySchedule;
+            }
+
+            public ImageMapBean getImageMap() {
+                return imageMap;
+            }
+
+            public void setImageMap(ImageMapBean imageMap) {
+                this.imageMap = imageMap;
+            }
+
+            public CourseProfileBean getCourseProfile() {
+                return courseProfile;
+            }
+
+            public void setCourseProfile(CourseProfileBean courseProfile) {
+                this.courseProfile = courseProfile;
+            }
+
+            public List<TeacherListBean> getTeacherList() {
+                return teacherList;
+            }
+
+            public void setTeacherList(List<TeacherListBean> teacherList) {
+                this.teacherList = teacherList;
+            }
+
+            public static class ImageMapBean {
+                private MobileUrlMapBean mobileUrlMap;
+
+                public MobileUrlMapBean getMobileUrlMap() {
+                    return mobileUrlMap;
+                }
+
+                public void setMobileUrlMap(MobileUrlMapBean mobileUrlMap) {
+                    this.mobileUrlMap = mobileUrlMap;
+                }
+
+                public static class MobileUrlMapBean {
+                    private String large;
+                    private String small;
+
+                    public String getLarge() {
+                        return large;
+                    }
+
+                    public void setLarge(String large) {
+                        this.large = large;
+                    }
+
+                    public String getSmall() {
+                        return small;
+                    }
+
+                    public void setSmall(String small) {
+                        this.small = small;
+                    }
+
+                }
+
+            }
+
+            public static class TeacherListBean {
+                private int id;
+                private String teacherName;
+                private int isQuestion;
+                private String depict;
+                private ImageMapBean imageMap;
+
+                public int getId() {
+                    return id;
+                }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
+
+                public String getTeacherName() {
+                    return teacherName;
+                }
+
+                public void setTeacherName(String teacherName) {
+                    this.teacherName = teacherName;
+                }
+
+                public int getIsQuestion() {
+                    return isQuestion;
+                }
+
+                public void setIsQuestion(int isQuestion) {
+                    this.isQuestion = isQuestion;
+                }
+
+                public String getDepict() {
+                    return depict;
+                }
+
+                public void setDepict(String depict) {
+                    this.depict = depict;
+                }
+
+                public ImageMapBean getImageMap() {
+                    return imageMap;
+                }
+
+                public void setImageMap(ImageMapBean imageMap) {
+                    this.imageMap = imageMap;
+                }
+
+            }
+
+            public static class CourseProfileBean {
+                private int buyCount;
+
+                public int getBuyCount() {
+                    return buyCount;
+                }
+
+                public void setBuyCount(int buyCount) {
+                    this.buyCount = buyCount;
+                }
+
+            }
+
+        }
+
+    }
+
+}

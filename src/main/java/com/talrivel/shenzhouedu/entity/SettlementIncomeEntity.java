@@ -1,0 +1,45 @@
+package com.talrivel.shenzhouedu.entity;
+
+import java.util.List;
+
+public class SettlementIncomeEntity {
+    private boolean success;
+    private String message;
+    private List<EntityBean> entity;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<EntityBean> getEntity() {
+        return entity;
+    }
+
+    public void setEntity(List<EntityBean> entity) {
+        this.entity = entity;
+    }
+
+    public static class EntityBean {
+        private int cycleNum;
+
+        public int getCycleNum() {
+            return cycleNum;
+        }
+
+        public void setCycleNum(int cycleNum) {
+            this.cycleNum = cycleNum;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.talrivel.shenzhouedu.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.talrivel.shenzhouedu.R;
+
+/**
+ * Glide 图片加载工具
+ */
+public class GlideUtil {
+
+    /**
+     * 加载圆形头像,加载中和失败时显示默认头像
+     *
+     * @param url       图片地址
+     * @param imageView 目标控件
+     */
+    public static void loadCircleHeadImage(String url, ImageView imageView) {
+        Context context = imageView.getContext();
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.me_default_avatar)
+                .error(R.drawable.me_default_avatar)
+                .transform(new GlideCircleTransform(context))
+                .into(imageView);
+    }
+
+    /**
+     * 把图片裁成圆形
+     */
+    public static class GlideCircleTransform extends BitmapTransformation {
+
+        public GlideCircleTransform(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+            if (toTransform == null) {
+                return null;
+            }
+            int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
+            int x = (toTransform.getWidth() - size) / 2;
+            int y = (toTransform.getHeight() - size) / 2;
+            Bitmap squared = Bitmap.createBitmap(toTransform, x, y, size, size);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
+            if (result == null) {
+                result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            }
+            Canvas canvas = new Canvas(result);
+            Paint paint = new Paint();
+            paint.setShader(new BitmapShader(squared, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+            paint.setAntiAlias(true);
+            float r = size / 2f;
+            canvas.drawCircle(r, r, r, paint);
+            return result;
+        }
+
+        @Override
+        public String getId() {
+            return getClass().getName();
+        }
+    }
+}

@@ -1,0 +1,538 @@
+package com.talrivel.shenzhouedu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talrivel.shenzhouedu.activity.CourseExamActivity;
+import com.talrivel.shenzhouedu.activity.LoginActivity;
+import com.talrivel.shenzhouedu.activity.MainActivity;
+import com.talrivel.shenzhouedu.activity.SubmitOrderActivity;
+import com.talrivel.shenzhouedu.exam.acticity.BackstageReviewActivity;
+import com.talrivel.shenzhouedu.exam.acticity.ErrorCorrectionActivity;
+import com.talrivel.shenzhouedu.exam.acticity.ExamAnalysisActivity;
+import com.talrivel.shenzhouedu.exam.acticity.ExamBeginAcitivity;
+import com.talrivel.shenzhouedu.exam.acticity.ExamErrorTestActivity;
+import com.talrivel.shenzhouedu.exam.acticity.ExamExerciseReportActivity;
+import com.talrivel.shenzhouedu.exam.acticity.ExamFreeTestPaperActivity;
+import com.talrivel.shenzhouedu.exam.acticity.ExamFreeTestPaperNextActivity;
+import com.talrivel.shenzhouedu.exam.acticity.ExamMyHistoryActivity;
+import com.talrivel.shenzhouedu.exam.acticity.ExamPhotoActivity;
+import com.talrivel.shenzhouedu.exam.acticity.ExamRealTopicTestActivity;
+import com.talrivel.shenzhouedu.exam.acticity.ExamSitesActivity;
+import com.talrivel.shenzhouedu.exam.acticity.SelfEvaluationActivity;
+import com.talrivel.shenzhouedu.exam.entity.QuestionContentEntity;
+import com.talrivel.shenzhouedu.util.Constant;
+import com.talrivel.shenzhouedu.util.PreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupWindow;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import backend.BackendServer;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The exam jobs, each reached as a user would, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamTest extends AppTest {
+
+    // ---- helpers shared with ExamRulesTest ----
+
+    /** A new user, logged in as the app's login does. */
+    static int login(BackendServer backend) {
+        int id = backend.store.newId();
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("mobile", "139" + id);
+        user.addProperty("nickname", "考生" + id);
+        backend.store.table("users").add(user);
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, id);
+        return id;
+    }
+
+    /** A stored record, as the stand-in keeps them; answers in the app's form {"qid":{"slot":"answer"}}. */
+    static JsonObject record(BackendServer backend, int user, int type, int status, int marking, String answers, int... questionIds) {
+        JsonObject record = new JsonObject();
+        record.addProperty("id", backend.store.newId());
+        record.addProperty("userId", String.valueOf(user));
+        record.addProperty("type", type);
+        record.addProperty("mode", type == 1 ? 1 : 2);
+        record.addProperty("examName", "练习" + record.get("id"));
+        record.addProperty("answerTime", type == 1 ? 90 : 0);
+        record.addProperty("examTime", 120);
+        JsonArray ids = new JsonArray();
+        Arrays.stream(questionIds).forEach(ids::add);
+        record.add("questionIds", ids);
+        record.addProperty("questionCount", questionIds.length);
+        record.add("answers", new JsonParser().parse(answers));
+        record.add("selfScores", new JsonObject());
+        record.addProperty("status", status);
+        record.addProperty("marking", marking);
+        record.addProperty("userScore", 0);
+        record.addProperty("accuracy", 0);
+        record.addProperty("rightCount", 0);
+        record.addProperty("createTime", "2024-03-01 10:00");
+        backend.store.table("examRecords").add(record);
+        return record;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Bundle extras(Object... keysAndValues) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Object value = keysAndValues[i + 1];
+            if (value instanceof Integer) {
+                bundle.putInt((String) keysAndValues[i], (Integer) value);
+            } else if (value instanceof Boolean) {
+                bundle.putBoolean((String) keysAndValues[i], (Boolean) value);
+            } else {
+                bundle.putString((String) keysAndValues[i], (String) value);
+            }
+        }
+        return bundle;
+    }
+
+    static boolean shows(View root, String text) {
+        return texts(root).contains(text);
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The shown TextView with this text. */
+    static TextView textView(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows this text. */
+    static View row(View root, String text) {
+        View view = textView(root, text);
+        assertNotNull("no row shows " + text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Clicks the shown text, or the nearest view around it that listens to clicks. */
+    static void click(View root, String text) {
+        settle(50);
+        View view = textView(root, text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(50);
+    }
+
+    /** A finger tap on a list row (for lists that listen to touches rather than clicks). */
+    static void tap(View row) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, x, y, 0));
+        settle(150);
+    }
+
+    /** Types into a field as the user does (the field has the focus). */
+    static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    static View popup() {
+        return ShadowPopupWindow.getLatestPopupWindow().getContentView();
+    }
+
+    static void confirmPopup() {
+        popup().findViewById(R.id.exam_pop_ok).performClick();
+        settle(100);
+    }
+
+    /** Page i of an exam or analysis screen, shown. */
+    static View page(ViewPager pager, int i) {
+        pager.setCurrentItem(i, false);
+        settle(100);
+        Fragment fragment = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
+        return fragment.getView();
+    }
+
+    static QuestionContentEntity.EntityBean.QuestionsBeanX.QuestionsBean question(ViewPager pager, int i) {
+        Fragment fragment = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
+        return (QuestionContentEntity.EntityBean.QuestionsBeanX.QuestionsBean) fragment.getArguments().getSerializable(Constant.EXAM_DATA);
+    }
+
+    static ViewPager loaded(Activity exam, int pages) {
+        ViewPager pager = (ViewPager) exam.findViewById(R.id.exam_viewpager);
+        waitUntil(pages + " questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == pages);
+        return pager;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static JsonObject lastRecord(BackendServer backend, int user) {
+        JsonArray records = backend.store.filter("examRecords", "userId", String.valueOf(user));
+        return records.get(records.size() - 1).getAsJsonObject();
+    }
+
+    /** Answers the practice paper of point 11 (single, multiple, judge, fill-in, compound); the judge one wrong. */
+    static void answerPointElevenPaper(ViewPager pager) {
+        page(pager, 0);
+        row(pager, "核算与监督").performClick();
+        settle(200);
+        assertEquals("a single choice moves on", 1, pager.getCurrentItem());
+        View multiple = page(pager, 1);
+        for (String option : new String[]{"会计主体", "持续经营", "会计分期"}) {
+            row(multiple, option).performClick();
+        }
+        row(page(pager, 2), "正确").performClick();
+        View fillIn = page(pager, 3);
+        RecyclerView blanks = (RecyclerView) fillIn.findViewById(R.id.exam_sub_question_recyclerview);
+        type((EditText) blanks.getChildAt(0).findViewById(R.id.exam_fill_edit), "负债");
+        type((EditText) blanks.getChildAt(1).findViewById(R.id.exam_fill_edit), "所有者权益");
+        View compound = page(pager, 4);
+        tap(row(compound, "增加"));
+        type((EditText) compound.findViewById(R.id.exam_fill_edit), "100");
+    }
+
+    // ---- issue 7 ----
+
+    @Test
+    public void theExamSquareShowsTheUsersStatisticsAndOpensItsEntries() {
+        MainActivity main = StartTest.startToMain();
+        int user = login(backend);
+        JsonObject paper = record(backend, user, 1, 2, 2, "{}", 5001, 5002, 5003, 5004, 5007);
+        paper.addProperty("rightCount", 4);
+        paper.addProperty("userScore", 100);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        waitUntil("the statistics", () -> text(main, R.id.exam_totalNum).equals("5") && text(main, R.id.exam_right_percent).equals("80.0")
+                && text(main, R.id.exam_paperNum).equals("1") && text(main, R.id.exam_score).equals("100.0") && text(main, R.id.exam_rank).equals("1"));
+        main.findViewById(R.id.test_sites).performClick();
+        assertTrue(follow(main) instanceof ExamSitesActivity);
+    }
+
+    @Test
+    public void knowledgePointPracticeStartsFromTheTreeOfSites() {
+        login(backend);
+        ExamSitesActivity sites = open(ExamSitesActivity.class, null);
+        waitUntil("the sites", () -> shows(sites, "第一章 会计概述") && shows(sites, "会计的概念与目标") && shows(sites, "账户"));
+        View root = sites.getWindow().getDecorView();
+        assertEquals("a point without questions offers no start", View.INVISIBLE,
+                row(root, "账户").findViewById(R.id.sites_goto_exam_child).getVisibility());
+        row(root, "会计的概念与目标").findViewById(R.id.sites_goto_exam_child).performClick();
+        Activity exam = follow(sites);
+        assertEquals(Constant.EXAM_LORE, exam.getIntent().getIntExtra(Constant.EXAMFROMWHERE, 0));
+        ViewPager pager = loaded(exam, 5);
+        assertEquals(5001, question(pager, 0).getId());
+        assertEquals("材料题", question(pager, 4).getTypeName());
+    }
+
+    @Test
+    public void realPapersAreNarrowedAndPagedAndOnlyFreeOrBoughtOnesStart() {
+        login(backend);
+        PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), Constant.REALMSGKEY, true);
+        ExamRealTopicTestActivity list = open(ExamRealTopicTestActivity.class, null);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.real_topic_recyclerView);
+        waitUntil("page 1", () -> rows.getAdapter().getItemCount() == 10 && shows(list, "2023年初级会计实务真题"));
+        ((BGARefreshLayout) list.findViewById(R.id.exam_list_refresh)).beginLoadingMore();
+        waitUntil("page 2", () -> rows.getAdapter().getItemCount() == 13);
+
+        list.findViewById(R.id.real_classification_layout).performClick();
+        click(popup(), "一级建造师");
+        waitUntil("the subject's papers", () -> rows.getAdapter().getItemCount() == 2 && shows(list, "2022年建设工程法规真题"));
+        list.findViewById(R.id.real_filter_layout).performClick();
+        click(popup(), "2022");
+        popup().findViewById(R.id.exam_filter_ok).performClick();
+        waitUntil("the year's papers", () -> rows.getAdapter().getItemCount() == 1);
+
+        list.findViewById(R.id.real_classification_layout).performClick();
+        click(popup(), "会计类");
+        list.findViewById(R.id.real_sort_layout).performClick();
+        popup().findViewById(R.id.exam_sort_3).performClick();
+        waitUntil("dearest first", () -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2
+                && shows(rows.getChildAt(0), "2022年初级会计实务真题"));
+        assertEquals("an unbought paper offers buying only", View.VISIBLE, rows.getChildAt(0).findViewById(R.id.buy_now).getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.exam_now_in).getVisibility());
+        rows.getChildAt(0).performClick();
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+
+        // Started anyway (as the order screen's caller does), the stand-in refuses: to the order screen.
+        Activity refused = open(ExamBeginAcitivity.class, extras(Constant.EXAMFROMWHERE, Constant.EXAM_REAL, Constant.EXAM_TRUE_ID, 902));
+        waitUntil("the refusal", () -> ShadowPopupWindow.getLatestPopupWindow() != null && shows(popup(), "您还没有购买该试卷,请购买后再考试"));
+        confirmPopup();
+        Activity order = follow(refused);
+        assertTrue(order instanceof SubmitOrderActivity);
+        assertEquals(902, order.getIntent().getIntExtra(Constant.EXAM_TRUE_ID, 0));
+
+        rows.getChildAt(1).performClick();
+        Activity exam = follow(list);
+        loaded(exam, 3);
+        assertEquals("2022年中级会计实务真题", text(exam, R.id.exam_titleName));
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.exam_true_answer_time).getVisibility());
+    }
+
+    @Test
+    public void wrongQuestionsArePractisedMostFrequentFirst() {
+        int user = login(backend);
+        for (int[] wrong : new int[][]{{5010, 1}, {5001, 3}, {5007, 2}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", String.valueOf(user));
+            row.addProperty("questionId", wrong[0]);
+            row.addProperty("count", wrong[1]);
+            backend.store.table("examWrongs").add(row);
+        }
+        ExamErrorTestActivity book = open(ExamErrorTestActivity.class, null);
+        book.findViewById(R.id.error_high_frequency).performClick();
+        Activity exam = follow(book);
+        ViewPager pager = loaded(exam, 3);
+        assertEquals("错题练习", text(exam, R.id.exam_titleName));
+        assertEquals(Arrays.asList(5001, 5007, 5010), Arrays.asList(question(pager, 0).getId(), question(pager, 1).getId(), question(pager, 2).getId()));
+    }
+
+    @Test
+    public void aPaperOfMixedTypesIsAnsweredSubmittedAndReportedWithItsScore() {
+        int user = login(backend);
+        Activity exam = open(ExamBeginAcitivity.class, extras(Constant.EXAMFROMWHERE, Constant.EXAM_LORE, Constant.LOREID, 11));
+        ViewPager pager = loaded(exam, 5);
+        answerPointElevenPaper(pager);
+        exam.findViewById(R.id.exam_question_card).performClick();
+        waitUntil("the card", () -> shows(popup(), "材料题") && shows(popup(), "5"));
+        popup().findViewById(R.id.exam_card_close).performClick();
+
+        exam.findViewById(R.id.exam_put_question).performClick();
+        assertTrue(shows(popup(), "题目已全部作答, 确定交卷吗?"));
+        confirmPopup();
+        waitUntil("the report", () -> shadowOf(exam).peekNextStartedActivity() != null);
+        Activity report = follow(exam);
+        assertTrue(report instanceof ExamExerciseReportActivity);
+        waitUntil("the score", () -> text(report, R.id.exam_report_percent).equals("80.0")
+                && text(report, R.id.exam_report_user_score).equals("14") && text(report, R.id.exam_report_right_count).equals("4"));
+        JsonObject saved = lastRecord(backend, user).getAsJsonObject("answers");
+        assertEquals("A@B@C", saved.getAsJsonObject("5002").get("0").getAsString());
+        assertEquals("负债@所有者权益", saved.getAsJsonObject("5004").get("0").getAsString());
+        assertEquals("100", saved.getAsJsonObject("5006").get("2").getAsString());
+    }
+
+    @Test
+    public void afterSubmittingSubjectiveAnswersGoToSelfEvaluationOrAwaitReview() {
+        login(backend);
+        Activity selfMarked = open(ExamBeginAcitivity.class, extras(Constant.EXAMFROMWHERE, Constant.EXAM_REAL, Constant.EXAM_TRUE_ID, 904));
+        ViewPager pager = loaded(selfMarked, 2);
+        row(page(pager, 0), "确认投资收益").performClick();
+        type((EditText) page(pager, 1).findViewById(R.id.exam_answer_edit), "按孰高计量");
+        selfMarked.findViewById(R.id.exam_put_question).performClick();
+        confirmPopup();
+        waitUntil("self evaluation", () -> shadowOf(selfMarked).peekNextStartedActivity() != null);
+        assertTrue(follow(selfMarked) instanceof SelfEvaluationActivity);
+
+        Activity reviewed = open(ExamBeginAcitivity.class, extras(Constant.EXAMFROMWHERE, Constant.EXAM_REAL, Constant.EXAM_TRUE_ID, 905));
+        loaded(reviewed, 2);
+        reviewed.findViewById(R.id.exam_put_question).performClick();
+        assertTrue(shows(popup(), "还有题目没有作答, 确定交卷吗?"));
+        confirmPopup();
+        waitUntil("the review notice", () -> shadowOf(reviewed).peekNextStartedActivity() != null);
+        assertTrue(follow(reviewed) instanceof BackstageReviewActivity);
+    }
+
+    @Test
+    public void thePhotoViewerPagesThroughTheQuestionsPhotos() {
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList(BackendServer.fileUrl("exam_figure.png"), BackendServer.fileUrl("course.png")));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(Constant.EXAM_PHOTOS, photos);
+        bundle.putInt(Constant.EXAM_PHOTO_INDEX, 1);
+        Activity viewer = open(ExamPhotoActivity.class, bundle);
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.photo_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        viewer.findViewById(R.id.photo_back).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+
+    // ---- issue 8 ----
+
+    @Test
+    public void aFreeCustomPaperIsComposedByTypeAndRemembered() {
+        int user = login(backend);
+        ExamFreeTestPaperActivity first = open(ExamFreeTestPaperActivity.class, null);
+        waitUntil("the subjects", () -> shows(first, "会计类") && shows(first, "初级会计"));
+        ((EditText) first.findViewById(R.id.free_exam_name)).setText("周末自测");
+        ((EditText) first.findViewById(R.id.free_exam_time)).setText("30");
+        first.findViewById(R.id.from_nothing_ll).performClick();
+        first.findViewById(R.id.question_custom_ll).performClick();
+        first.findViewById(R.id.freedom_next_step).performClick();
+        Activity next = follow(first);
+        assertTrue(next instanceof ExamFreeTestPaperNextActivity);
+        waitUntil("the question types", () -> shows(next, "单选题") && shows(next, "案例分析题"));
+        SeekBar singles = (SeekBar) row(next.getWindow().getDecorView(), "单选题").findViewById(R.id.free_question_totalNum_seek);
+        singles.setProgress(2);
+        shadowOf(singles).getOnSeekBarChangeListener().onStopTrackingTouch(singles);
+        next.findViewById(R.id.freedom_begin_exam).performClick();
+        Activity exam = follow(next);
+        ViewPager pager = loaded(exam, 2);
+        assertEquals("周末自测", text(exam, R.id.exam_titleName));
+        assertEquals(1, question(pager, 0).getType());
+        assertEquals(1, question(pager, 1).getType());
+        assertNotNull(backend.store.find("examCustomRules", "userId", String.valueOf(user)));
+
+        ExamFreeTestPaperActivity again = open(ExamFreeTestPaperActivity.class, null);
+        waitUntil("the remembered rule", () -> ShadowPopupWindow.getLatestPopupWindow().isShowing()
+                && shows(popup(), "您有上次保存的组卷规则, 是否按该规则组卷?"));
+        confirmPopup();
+        loaded(follow(again), 2);
+    }
+
+    @Test
+    public void theAnalysisShowsEachAnswerBesideTheRightOne() {
+        int user = login(backend);
+        JsonObject done = record(backend, user, 2, 2, 2, "{\"5001\":{\"0\":\"A\"},\"5003\":{\"0\":\"A\"}}", 5001, 5003);
+        Activity report = open(ExamExerciseReportActivity.class, extras(Constant.EXAM_RECORD_ID, done.get("id").getAsInt(), Constant.EXAM_TYPE_KEY, 2));
+        RecyclerView grid = (RecyclerView) report.findViewById(R.id.gridView);
+        waitUntil("the grid", () -> grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        Activity analysis = follow(report);
+        assertTrue(analysis instanceof ExamAnalysisActivity);
+        ViewPager pager = (ViewPager) analysis.findViewById(R.id.analysis_viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        View judge = page(pager, 1);
+        assertEquals("B", ((TextView) judge.findViewById(R.id.exam_right_answer)).getText().toString());
+        assertEquals("A", ((TextView) judge.findViewById(R.id.exam_your_answer)).getText().toString());
+        assertTrue(texts(judge).toString().contains("会计主体不一定是法律主体"));
+    }
+
+    @Test
+    public void selfEvaluationScoresTheFreeTextAnswersIntoTheReport() {
+        int user = login(backend);
+        JsonObject done = record(backend, user, 1, 2, 1, "{\"5011\":{\"0\":\"A\"},\"5012\":{\"0\":\"按孰高计量\"}}", 5011, 5012);
+        done.addProperty("paperId", 904);
+        SelfEvaluationActivity start = open(SelfEvaluationActivity.class, extras(Constant.EXAM_RECORD_ID, done.get("id").getAsInt(), Constant.EXAM_TYPE_KEY, 1));
+        settle(500);
+        start.findViewById(R.id.exam_goto_eval).performClick();
+        Activity eval = follow(start);
+        ViewPager pager = (ViewPager) eval.findViewById(R.id.analysis_viewpager);
+        assertEquals("only the free-text question is scored", 1, pager.getAdapter().getCount());
+        type((EditText) page(pager, 0).findViewById(R.id.exam_score_user), "6");
+        eval.findViewById(R.id.exam_bottom_eval).performClick();
+        waitUntil("the report", () -> shadowOf(eval).peekNextStartedActivity() != null);
+        Activity report = follow(eval);
+        waitUntil("the score", () -> text(report, R.id.exam_report_percent).equals("8"));
+        assertEquals(3, done.get("marking").getAsInt());
+    }
+
+    @Test
+    public void historyListsThePastRecordsToContinueAnalyseOrRedo() {
+        int user = login(backend);
+        JsonObject done = record(backend, user, 2, 2, 2, "{\"5001\":{\"0\":\"B\"}}", 5001, 5007);
+        JsonObject open = record(backend, user, 2, 1, 0, "{\"5001\":{\"0\":\"A\"}}", 5001, 5007);
+        ExamMyHistoryActivity history = open(ExamMyHistoryActivity.class, null);
+        waitUntil("the records", () -> shows(history, open.get("examName").getAsString()) && shows(history, done.get("examName").getAsString()));
+        View root = history.getWindow().getDecorView();
+        row(root, open.get("examName").getAsString()).findViewById(R.id.exam_history_continue).performClick();
+        Activity continued = follow(history);
+        ViewPager pager = loaded(continued, 2);
+        assertTrue("the saved answer is shown", question(pager, 0).getOptions().get(0).isClick());
+
+        row(root, done.get("examName").getAsString()).findViewById(R.id.exam_history_look_analysis).performClick();
+        waitUntil("the analysis", () -> shadowOf(history).peekNextStartedActivity() != null);
+        Activity analysis = follow(history);
+        assertEquals("B", ((TextView) page((ViewPager) analysis.findViewById(R.id.analysis_viewpager), 0)
+                .findViewById(R.id.exam_your_answer)).getText().toString());
+
+        row(root, done.get("examName").getAsString()).findViewById(R.id.exam_history_once_again).performClick();
+        Activity redo = follow(history);
+        loaded(redo, 2);
+        assertEquals(Constant.EXAM_AGAIN, redo.getIntent().getIntExtra(Constant.EXAMFROMWHERE, 0));
+        assertEquals(4, backend.store.filter("examRecords", "userId", String.valueOf(user)).size());
+    }
+
+    @Test
+    public void anErrorCorrectionIsSubmittedWithItsText() {
+        int user = login(backend);
+        Activity correction = open(ErrorCorrectionActivity.class, extras(Constant.EXAM_QUESTION_ID_KEY, 5003));
+        ((EditText) correction.findViewById(R.id.error_correction_content)).setText("答案应为错误");
+        correction.findViewById(R.id.public_title_right).performClick();
+        waitUntil("the stored correction", () -> backend.store.find("examCorrections", "userId", String.valueOf(user)) != null);
+        JsonObject stored = backend.store.find("examCorrections", "userId", String.valueOf(user));
+        assertEquals(5003, stored.get("questionId").getAsInt());
+        assertEquals("答案应为错误", stored.get("context").getAsString());
+        waitUntil("closed", correction::isFinishing);
+    }
+
+    @Test
+    public void theCourseExerciseIsAnsweredAndSaved() {
+        int user = login(backend);
+        Activity exercise = open(CourseExamActivity.class, extras(Constant.COURSEID, 1, Constant.CATALOG_ID, 1102, Constant.PACKCOURSE_ID, -1));
+        ViewPager pager = loaded(exercise, 4);
+        row(page(pager, 0), "核算与监督").performClick();
+        exercise.findViewById(R.id.exam_put_question).performClick();
+        waitUntil("saved", () -> backend.store.find("courseExamAnswers", "userId", String.valueOf(user)) != null);
+        assertEquals(1, backend.store.find("courseExamAnswers", "userId", String.valueOf(user)).get("rightCount").getAsInt());
+        waitUntil("the result", () -> "交卷成功,答对1/4题".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static boolean contains(JsonArray rows, String field, String value) {
+        for (JsonElement row : rows) {
+            if (value.equals(row.getAsJsonObject().get(field).getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
