@@ -66,6 +66,7 @@ public class BackendServer {
 
     public final Store store;
     private final Map<String, Route> routes = new HashMap<>();
+    private final java.util.Set<String> unsigned = new java.util.HashSet<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final File root;
     private HttpServer server;
@@ -78,6 +79,9 @@ public class BackendServer {
         ExamRoutes.register(this);
         OrderRoutes.register(this);
         PromotionRoutes.register(this);
+        DownloadRoutes.register(this);
+        AccountRoutes.register(this);
+        CommunityRoutes.register(this);
     }
 
     /** Starts one server for this process (tests, the start command) on the configured port. */
@@ -92,6 +96,12 @@ public class BackendServer {
 
     public void route(String name, Route route) {
         routes.put(name, route);
+    }
+
+    /** A call the app sends without privateKey and signature (the older download screen's). */
+    public void routeUnsigned(String name, Route route) {
+        routes.put(name, route);
+        unsigned.add(name);
     }
 
     public void start(int port) throws IOException {
@@ -122,7 +132,7 @@ public class BackendServer {
                 return;
             }
             Request request = parse(exchange);
-            Object reply = checkSignature(request) ? route.handle(request) : fail("签名错误");
+            Object reply = unsigned.contains(path.substring(1)) || checkSignature(request) ? route.handle(request) : fail("签名错误");
             send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

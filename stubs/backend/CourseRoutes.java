@@ -2,14 +2,15 @@
  * Part of the backend stand-in (see BackendServer): the course calls. Courses (shell.json) have
  * chapters and lessons (table catalogs, a row {courseId, parentId 0 for a chapter, materialId > 0
  * when it has content, materialTypeKey, questionIds, audition 1 not free / 2 free, playUrl...});
- * a package course lists its courses in packageCourseIds. A lesson that is not free plays only for
- * a user who bought the course (table courseBuys, a row {userId, courseId, orderNo[,
- * activationCourse true while the purchase waits to be activated][, useNum]}); nothing is bought
- * unless a test records it. Ratings are stored (comments) and listed, study records are stored
+ * a package's courses are the orders' packageCourses {packageId, courseId}. A lesson that is not
+ * free plays only for a user who bought the course (the orders' courseBuys {userId, courseId,
+ * orderNo, activated: false while a package waits for its courses to be chosen}), or for a member
+ * (users.memberEndTime still to come) when memberConfig.selaSwitch is 2 and the course is a member
+ * course (courses.memberCourse 1); nothing is bought unless a test records it. Ratings are stored (comments) and listed, study records are stored
  * (studyRecords) and make the study progress of "my courses". Free lectures (lectures) are dated
  * relative to the day the server starts (dayOffset) and can be booked (bespeaks). Expert pages
- * list the teacher's questions (questions; a row of questionAttends {questionId, userId} means the
- * user paid to watch it).
+ * list the teacher's posted questions (the shared questions, status 1; a private one only to its
+ * asker; a row of questionAttends {questionId, userId} means the user paid to watch it).
  */
 package backend;
 
@@ -50,19 +51,18 @@ class CourseRoutes {
                 return fail("课程不存在");
             }
             JsonObject buy = purchase(store, request.get("userId"), course, request.get("orderNo"));
-            JsonObject settings = store.table("memberSettings").size() == 0 ? new JsonObject()
-                    : store.table("memberSettings").get(0).getAsJsonObject();
+            JsonObject settings = memberConfig(store);
             JsonObject entity = new JsonObject();
             entity.addProperty("shareUrl", Address.HOST + "share/course?id=" + course.get("id").getAsInt());
             entity.addProperty("orderNo", buy == null ? "" : text(buy, "orderNo"));
             entity.addProperty("isbuy", buy != null);
-            entity.addProperty("activationCourse", buy != null && buy.has("activationCourse") && buy.get("activationCourse").getAsBoolean());
+            entity.addProperty("activationCourse", waitsForActivation(buy));
             entity.addProperty("memberDiscounts", settings.has("memberDiscounts") ? settings.get("memberDiscounts").getAsDouble() : 10);
             entity.addProperty("memberCourse", number(course, "memberCourse", 0));
             entity.addProperty("selaSwitch", number(settings, "selaSwitch", 1));
             JsonObject view = courseView(store, course);
             view.addProperty("courseNum", packageCourses(store, course) == null ? 0 : packageCourses(store, course).size());
-            view.addProperty("useNum", buy == null ? 0 : number(buy, "useNum", 0));
+            view.addProperty("useNum", buy == null || packageCourses(store, course) == null ? 0 : chosen(store, buy));
             entity.add("course", view);
             return ok(entity);
         });
@@ -269,7 +269,11 @@ class CourseRoutes {
             }
             List<JsonObject> questions = new ArrayList<>();
             for (JsonElement element : store.filter("questions", "teacherId", request.get("teacherId"))) {
-                questions.add(element.getAsJsonObject());
+                JsonObject question = element.getAsJsonObject();
+                if (!"0".equals(text(question, "status"))
+                        && (number(question, "privacy", 0) != 1 || text(question, "userId").equals(request.get("userId")))) {
+                    questions.add(question);
+                }
             }
             questions.sort(Comparator.comparing((JsonObject row) -> text(row, "createTime")).reversed());
             String userId = request.get("userId");
@@ -436,12 +440,13 @@ class CourseRoutes {
 
     /** The courses of a package, or null for a single course. */
     private static List<JsonObject> packageCourses(BackendServer.Store store, JsonObject course) {
-        if (!course.has("packageCourseIds")) {
+        JsonArray rows = store.filter("packageCourses", "packageId", course.get("id").getAsString());
+        if (rows.size() == 0) {
             return null;
         }
         List<JsonObject> result = new ArrayList<>();
-        for (JsonElement id : course.getAsJsonArray("packageCourseIds")) {
-            JsonObject part = store.find("courses", "id", id.getAsString());
+        for (JsonElement row : rows) {
+            JsonObject part = store.find("courses", "id", text(row.getAsJsonObject(), "courseId"));
             if (part != null) {
                 result.add(part);
             }
@@ -506,7 +511,10 @@ class CourseRoutes {
         return view;
     }
 
-    /** The user's purchase of the course (of that order, when one is named), or null. */
+    /**
+     * The user's purchase of the course (of that order, when one is named), a member's access to a
+     * member course (no order), or null.
+     */
     private static JsonObject purchase(BackendServer.Store store, String userId, JsonObject course, String orderNo) {
         for (JsonElement element : store.filter("courseBuys", "userId", userId)) {
             JsonObject buy = element.getAsJsonObject();
@@ -515,7 +523,29 @@ class CourseRoutes {
                 return buy;
             }
         }
+        JsonObject user = store.find("users", "id", userId);
+        if (number(memberConfig(store), "selaSwitch", 1) == 2 && number(course, "memberCourse", 0) == 1
+                && user != null && text(user, "memberEndTime").compareTo(now()) > 0) {
+            JsonObject access = new JsonObject();
+            access.addProperty("orderNo", "");
+            access.addProperty("activated", true);
+            return access;
+        }
         return null;
+    }
+
+    /** A bought package whose courses are still to be chosen. */
+    private static boolean waitsForActivation(JsonObject buy) {
+        return buy != null && buy.has("activated") && !buy.get("activated").getAsBoolean();
+    }
+
+    /** How many courses of a bought package were chosen. */
+    private static int chosen(BackendServer.Store store, JsonObject buy) {
+        return buy.has("id") ? store.filter("courseBuys", "packageBuyId", buy.get("id").getAsString()).size() : 0;
+    }
+
+    private static JsonObject memberConfig(BackendServer.Store store) {
+        return store.table("memberConfig").size() == 0 ? new JsonObject() : store.table("memberConfig").get(0).getAsJsonObject();
     }
 
     /** Why the user may not open the catalog of the course, or null when it may (free or bought and active). */
@@ -535,7 +565,7 @@ class CourseRoutes {
         if (buy == null) {
             return "您还没有购买该课程,请购买后学习";
         }
-        if (buy.has("activationCourse") && buy.get("activationCourse").getAsBoolean()) {
+        if (waitsForActivation(buy)) {
             return "该课程还未激活,请先激活";
         }
         return null;

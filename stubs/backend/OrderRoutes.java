@@ -318,7 +318,7 @@ class OrderRoutes {
             if (buy == null || !buy.get("userId").getAsString().equals(request.get("userId"))) {
                 return fail("您还没有购买该套餐");
             }
-            if (buy.get("activated").getAsBoolean()) {
+            if (!buy.has("activated") || buy.get("activated").getAsBoolean()) {
                 return fail("该套餐已激活");
             }
             List<String> chosen = ShellRoutes.split(request.get("courseIds"));
@@ -415,13 +415,13 @@ class OrderRoutes {
                     return "问题不存在";
                 }
                 if ("QA".equals(type)) {
-                    if (!question.get("userId").getAsString().equals(user.get("id").getAsString())) {
+                    if (!user.get("id").getAsString().equals(text(question.get("userId")))) {
                         return "这不是您的提问";
                     }
                     if (question.has("status") && question.get("status").getAsInt() != 0) {
                         return "该提问已支付";
                     }
-                    JsonObject teacher = store.find("teachers", "id", question.get("teacherId").getAsString());
+                    JsonObject teacher = store.find("teachers", "id", text(question.get("teacherId")));
                     price = teacher == null ? 0 : teacher.get("questionFee").getAsDouble();
                     name = "问答";
                 } else {
@@ -651,7 +651,7 @@ class OrderRoutes {
     static JsonObject packageBuy(BackendServer.Store store, String userId, String courseId) {
         for (JsonElement row : store.filter("courseBuys", "userId", userId)) {
             JsonObject buy = row.getAsJsonObject();
-            if (buy.get("courseId").getAsString().equals(courseId) && !buy.get("activated").getAsBoolean()) {
+            if (buy.get("courseId").getAsString().equals(courseId) && buy.has("activated") && !buy.get("activated").getAsBoolean()) {
                 return buy;
             }
         }
@@ -702,6 +702,10 @@ class OrderRoutes {
         JsonArray sorted = new JsonArray();
         list.forEach(sorted::add);
         return sorted;
+    }
+
+    static String text(JsonElement value) {
+        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     static double round(double value) {

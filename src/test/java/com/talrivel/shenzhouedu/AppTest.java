@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -85,14 +86,28 @@ public abstract class AppTest {
         }
     }
 
+    /** A user's tap: the click, then what it posts (ButterKnife's clicks wait for the next frame). */
+    public static void clickAndIdle(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The popup window shown last (the app's popups are PopupWindows). */
+    public static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** Lets the looper run its delayed work (timers, posted steps). */
     public static void advance(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** The next screen the activity started, launched and resumed. */
+    /** The next screen the activity started (permission requests skipped), launched and resumed. */
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
         if (next == null) {
             fail("no screen was started from " + from.getClass().getSimpleName());
         }

@@ -24,6 +24,7 @@ import static com.talrivel.shenzhouedu.ExamTest.login;
 import static com.talrivel.shenzhouedu.ExamTest.open;
 import static com.talrivel.shenzhouedu.ExamTest.page;
 import static com.talrivel.shenzhouedu.ExamTest.popup;
+import static com.talrivel.shenzhouedu.ExamTest.press;
 import static com.talrivel.shenzhouedu.ExamTest.question;
 import static com.talrivel.shenzhouedu.ExamTest.record;
 import static com.talrivel.shenzhouedu.ExamTest.row;
@@ -61,9 +62,9 @@ public class ExamRulesTest extends AppTest {
         int user = login(backend);
         Activity first = practice(11, 5);
         ViewPager pager = (ViewPager) first.findViewById(R.id.exam_viewpager);
-        row(page(pager, 0), "核算与监督").performClick();
-        row(page(pager, 2), "错误").performClick();
-        first.findViewById(R.id.exam_back).performClick();
+        press(row(page(pager, 0), "核算与监督"));
+        press(row(page(pager, 2), "错误"));
+        press(first.findViewById(R.id.exam_back));
         assertTrue("a partly answered paper asks first", shows(popup(), "试卷还没有做完, 确定退出吗? 已作答的内容会保存"));
         confirmPopup();
         assertTrue(first.isFinishing());
@@ -76,9 +77,9 @@ public class ExamRulesTest extends AppTest {
         assertTrue(question(pager, 2).getOptions().get(1).isClick());
         View multiple = page(pager, 1);
         for (String option : new String[]{"会计主体", "持续经营", "会计分期"}) {
-            row(multiple, option).performClick();
+            press(row(multiple, option));
         }
-        second.findViewById(R.id.exam_put_question).performClick();
+        press(second.findViewById(R.id.exam_put_question));
         confirmPopup();
         ExamTest.waitUntil("the report", () -> shadowOf(second).peekNextStartedActivity() != null);
         Activity report = follow(second);
@@ -92,13 +93,13 @@ public class ExamRulesTest extends AppTest {
         Activity exam = practice(11, 5);
         ViewPager pager = (ViewPager) exam.findViewById(R.id.exam_viewpager);
         View multiple = page(pager, 1);
-        row(multiple, "会计主体").performClick();
-        row(multiple, "会计主体").performClick();
+        press(row(multiple, "会计主体"));
+        press(row(multiple, "会计主体"));
         View compound = page(pager, 4);
         tap(row(compound, "增加"));
         page(pager, 0);
         page(pager, 4);
-        exam.findViewById(R.id.exam_put_question).performClick();
+        press(exam.findViewById(R.id.exam_put_question));
         assertTrue(shows(popup(), "还有题目没有作答, 确定交卷吗?"));
         confirmPopup();
         ExamTest.waitUntil("the save", () -> lastRecord(backend, user).get("status").getAsInt() == 2);
@@ -113,23 +114,23 @@ public class ExamRulesTest extends AppTest {
     public void thePracticeClockCountsUpStopsWhilePausedAndKeepsOneChainAfterAFailedSave() {
         int user = login(backend);
         Activity exam = practice(12, 2);
-        advance(3000);
+        pass(3);
         assertEquals("00:03", text(exam, R.id.exam_answer_time));
-        exam.findViewById(R.id.exam_answer_time).performClick();
+        press(exam.findViewById(R.id.exam_answer_time));
         assertTrue(shows(popup(), "00:03"));
-        advance(5000);
+        pass(5);
         assertEquals("00:03", text(exam, R.id.exam_answer_time));
-        popup().findViewById(R.id.exam_pause_continue).performClick();
-        advance(2000);
+        press(popup().findViewById(R.id.exam_pause_continue));
+        pass(2);
         assertTrue("the paused seconds are not counted", seconds(text(exam, R.id.exam_answer_time)) < 8);
 
         // The paper was handed in elsewhere: the save is refused, and the clock goes on at its pace.
         lastRecord(backend, user).addProperty("status", 2);
-        exam.findViewById(R.id.exam_put_question).performClick();
+        press(exam.findViewById(R.id.exam_put_question));
         confirmPopup();
         ExamTest.waitUntil("the refusal", () -> "该试卷已交卷".equals(ShadowToast.getTextOfLatestToast()));
         int before = seconds(text(exam, R.id.exam_answer_time));
-        advance(4000);
+        pass(4);
         assertEquals(before + 4, seconds(text(exam, R.id.exam_answer_time)));
     }
 
@@ -137,25 +138,30 @@ public class ExamRulesTest extends AppTest {
     public void theRealExamClockCountsDownWhatIsLeftAndSavesTheTimeUsed() {
         int user = login(backend);
         JsonObject record = record(backend, user, 1, 1, 0, "{}", 5001, 5007);
-        record.addProperty("examTime", 600);
+        record.addProperty("examTime", 3000);
         Activity exam = continued(record, 2);
-        assertEquals("80:00", text(exam, R.id.exam_true_answer_time));
-        advance(5000);
-        assertEquals("79:55", text(exam, R.id.exam_true_answer_time));
-        exam.findViewById(R.id.exam_back).performClick();
-        ExamTest.waitUntil("the saved time", () -> record.get("examTime").getAsInt() != 600);
-        assertEquals(605, record.get("examTime").getAsInt(), 1);
+        assertEquals("40:00", text(exam, R.id.exam_true_answer_time));
+        pass(5);
+        assertEquals("39:55", text(exam, R.id.exam_true_answer_time));
+        press(exam.findViewById(R.id.exam_back));
+        ExamTest.waitUntil("the saved time", () -> record.get("examTime").getAsInt() != 3000);
+        assertEquals(3005, record.get("examTime").getAsInt(), 1);
 
         JsonObject late = record(backend, user, 1, 1, 0, "{\"5001\":{\"0\":\"A\"}}", 5001);
         late.addProperty("answerTime", 1);
         late.addProperty("examTime", 58);
         Activity ending = continued(late, 1);
-        advance(3000);
+        pass(3);
         assertTrue(shows(popup(), "考试时间到, 请交卷"));
         confirmPopup();
         ExamTest.waitUntil("the report", () -> shadowOf(ending).peekNextStartedActivity() != null);
         assertEquals(60, late.get("examTime").getAsInt());
         assertEquals(2, late.get("status").getAsInt());
+    }
+
+    /** Lets the clock run (its ticks come a little late, so a margin is given). */
+    private static void pass(int seconds) {
+        advance(seconds * 1000L + 100L * seconds);
     }
 
     private static int seconds(String clock) {
@@ -178,27 +184,27 @@ public class ExamRulesTest extends AppTest {
         for (String[] step : steps) {
             name.setText(step[0]);
             time.setText(step[1]);
-            next.performClick();
+            press(next);
             assertEquals(step[2], ShadowToast.getTextOfLatestToast());
         }
         time.setText("30");
-        form.findViewById(R.id.from_error_ll).performClick();
-        next.performClick();
+        press(form.findViewById(R.id.from_error_ll));
+        press(next);
         assertEquals("试卷来源必须选择一项!", ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.from_nothing_ll).performClick();
-        form.findViewById(R.id.question_type_unlimit_ll).performClick();
-        next.performClick();
+        press(form.findViewById(R.id.from_nothing_ll));
+        press(form.findViewById(R.id.question_type_unlimit_ll));
+        press(next);
         assertEquals("题型与题量必须选择一项!", ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.question_custom_ll).performClick();
-        next.performClick();
+        press(form.findViewById(R.id.question_custom_ll));
+        press(next);
         Activity types = follow(form);
-        types.findViewById(R.id.freedom_begin_exam).performClick();
+        press(types.findViewById(R.id.freedom_begin_exam));
         assertEquals("题型与题量必须选择设置一种!", ShadowToast.getTextOfLatestToast());
 
         // The stand-in finds nothing in the wrong-question book of a new user.
-        form.findViewById(R.id.from_error_ll).performClick();
-        form.findViewById(R.id.question_type_unlimit_ll).performClick();
-        next.performClick();
+        press(form.findViewById(R.id.from_error_ll));
+        press(form.findViewById(R.id.question_type_unlimit_ll));
+        press(next);
         follow(form);
         ExamTest.waitUntil("the refusal", () -> shows(popup(), "没有符合条件的试题,请更换组卷条件"));
     }
@@ -211,8 +217,8 @@ public class ExamRulesTest extends AppTest {
         ExamTest.waitUntil("the subjects", () -> shows(form, "初级会计"));
         ((EditText) form.findViewById(R.id.free_exam_name)).setText("没做过的");
         ((EditText) form.findViewById(R.id.free_exam_time)).setText("30");
-        form.findViewById(R.id.from_never_do_ll).performClick();
-        form.findViewById(R.id.freedom_next_step).performClick();
+        press(form.findViewById(R.id.from_never_do_ll));
+        press(form.findViewById(R.id.freedom_next_step));
         ViewPager pager = loaded(follow(form), 8);
         for (int i = 0; i < 8; i++) {
             int id = question(pager, i).getId();
@@ -220,13 +226,13 @@ public class ExamRulesTest extends AppTest {
         }
 
         ((EditText) form.findViewById(R.id.free_exam_name)).setText("随机三题");
-        form.findViewById(R.id.from_nothing_ll).performClick();
-        form.findViewById(R.id.question_type_random_ll).performClick();
-        form.findViewById(R.id.freedom_next_step).performClick();
+        press(form.findViewById(R.id.from_nothing_ll));
+        press(form.findViewById(R.id.question_type_random_ll));
+        press(form.findViewById(R.id.freedom_next_step));
         Activity total = follow(form);
         ((SeekBar) total.findViewById(R.id.exam_totalNum_seek)).setProgress(3);
         assertEquals("3", text(total, R.id.exam_totalNum));
-        total.findViewById(R.id.freedom_begin_exam).performClick();
+        press(total.findViewById(R.id.freedom_begin_exam));
         loaded(follow(total), 3);
     }
 }

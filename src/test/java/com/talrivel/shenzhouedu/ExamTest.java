@@ -46,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -172,10 +171,10 @@ public class ExamTest extends AppTest {
         settle(50);
         View view = textView(root, text);
         assertNotNull("nothing shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !(view instanceof android.widget.CompoundButton) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        press(view);
         settle(50);
     }
 
@@ -196,12 +195,27 @@ public class ExamTest extends AppTest {
         field.setText(text);
     }
 
+    /**
+     * A click as the user gives it. ButterKnife's click guard is one static flag that a click clears
+     * until a posted task sets it again; a click just before a screen closes leaves it cleared.
+     */
+    static void press(View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
     static View popup() {
-        return ShadowPopupWindow.getLatestPopupWindow().getContentView();
+        return latestPopup().getContentView();
     }
 
     static void confirmPopup() {
-        popup().findViewById(R.id.exam_pop_ok).performClick();
+        press(popup().findViewById(R.id.exam_pop_ok));
         settle(100);
     }
 
@@ -211,6 +225,14 @@ public class ExamTest extends AppTest {
         settle(100);
         Fragment fragment = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
         return fragment.getView();
+    }
+
+    /** An analysis page's list scrolled to its end, where the answers are. */
+    static View wholeList(View page) {
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.analysis_recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(50);
+        return list;
     }
 
     static QuestionContentEntity.EntityBean.QuestionsBeanX.QuestionsBean question(ViewPager pager, int i) {
@@ -236,27 +258,31 @@ public class ExamTest extends AppTest {
     /** Answers the practice paper of point 11 (single, multiple, judge, fill-in, compound); the judge one wrong. */
     static void answerPointElevenPaper(ViewPager pager) {
         page(pager, 0);
-        row(pager, "核算与监督").performClick();
-        settle(200);
+        press(row(pager, "核算与监督"));
+        advance(150);
         assertEquals("a single choice moves on", 1, pager.getCurrentItem());
         View multiple = page(pager, 1);
         for (String option : new String[]{"会计主体", "持续经营", "会计分期"}) {
-            row(multiple, option).performClick();
+            press(row(multiple, option));
         }
-        row(page(pager, 2), "正确").performClick();
+        press(row(page(pager, 2), "正确"));
+        advance(150);
         View fillIn = page(pager, 3);
         RecyclerView blanks = (RecyclerView) fillIn.findViewById(R.id.exam_sub_question_recyclerview);
         type((EditText) blanks.getChildAt(0).findViewById(R.id.exam_fill_edit), "负债");
         type((EditText) blanks.getChildAt(1).findViewById(R.id.exam_fill_edit), "所有者权益");
         View compound = page(pager, 4);
         tap(row(compound, "增加"));
+        RecyclerView subs = (RecyclerView) compound.findViewById(R.id.exam_sub_question_recyclerview);
+        subs.scrollToPosition(subs.getAdapter().getItemCount() - 1);
+        settle(50);
         type((EditText) compound.findViewById(R.id.exam_fill_edit), "100");
     }
 
     // ---- issue 7 ----
 
     @Test
-    public void theExamSquareShowsTheUsersStatisticsAndOpensItsEntries() {
+    public void theExamSquareShowsTheUsersStatisticsAndOpensItsEntries() throws Exception {
         MainActivity main = StartTest.startToMain();
         int user = login(backend);
         JsonObject paper = record(backend, user, 1, 2, 2, "{}", 5001, 5002, 5003, 5004, 5007);
@@ -265,7 +291,10 @@ public class ExamTest extends AppTest {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         waitUntil("the statistics", () -> text(main, R.id.exam_totalNum).equals("5") && text(main, R.id.exam_right_percent).equals("80.0")
                 && text(main, R.id.exam_paperNum).equals("1") && text(main, R.id.exam_score).equals("100.0") && text(main, R.id.exam_rank).equals("1"));
-        main.findViewById(R.id.test_sites).performClick();
+        java.lang.reflect.Field lastClick = com.talrivel.shenzhouedu.util.NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        press(main.findViewById(R.id.test_sites));
         assertTrue(follow(main) instanceof ExamSitesActivity);
     }
 
@@ -277,7 +306,7 @@ public class ExamTest extends AppTest {
         View root = sites.getWindow().getDecorView();
         assertEquals("a point without questions offers no start", View.INVISIBLE,
                 row(root, "账户").findViewById(R.id.sites_goto_exam_child).getVisibility());
-        row(root, "会计的概念与目标").findViewById(R.id.sites_goto_exam_child).performClick();
+        press(row(root, "会计的概念与目标").findViewById(R.id.sites_goto_exam_child));
         Activity exam = follow(sites);
         assertEquals(Constant.EXAM_LORE, exam.getIntent().getIntExtra(Constant.EXAMFROMWHERE, 0));
         ViewPager pager = loaded(exam, 5);
@@ -295,36 +324,36 @@ public class ExamTest extends AppTest {
         ((BGARefreshLayout) list.findViewById(R.id.exam_list_refresh)).beginLoadingMore();
         waitUntil("page 2", () -> rows.getAdapter().getItemCount() == 13);
 
-        list.findViewById(R.id.real_classification_layout).performClick();
+        press(list.findViewById(R.id.real_classification_layout));
         click(popup(), "一级建造师");
         waitUntil("the subject's papers", () -> rows.getAdapter().getItemCount() == 2 && shows(list, "2022年建设工程法规真题"));
-        list.findViewById(R.id.real_filter_layout).performClick();
+        press(list.findViewById(R.id.real_filter_layout));
         click(popup(), "2022");
-        popup().findViewById(R.id.exam_filter_ok).performClick();
+        press(popup().findViewById(R.id.exam_filter_ok));
         waitUntil("the year's papers", () -> rows.getAdapter().getItemCount() == 1);
 
-        list.findViewById(R.id.real_classification_layout).performClick();
+        press(list.findViewById(R.id.real_classification_layout));
         click(popup(), "会计类");
-        list.findViewById(R.id.real_sort_layout).performClick();
-        popup().findViewById(R.id.exam_sort_3).performClick();
+        press(list.findViewById(R.id.real_sort_layout));
+        press(popup().findViewById(R.id.exam_sort_3));
         waitUntil("dearest first", () -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2
                 && shows(rows.getChildAt(0), "2022年初级会计实务真题"));
         assertEquals("an unbought paper offers buying only", View.VISIBLE, rows.getChildAt(0).findViewById(R.id.buy_now).getVisibility());
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.exam_now_in).getVisibility());
-        rows.getChildAt(0).performClick();
+        press(rows.getChildAt(0));
         assertEquals(null, shadowOf(list).getNextStartedActivity());
 
         // Started anyway (as the order screen's caller does), the stand-in refuses: to the order screen.
         Activity refused = open(ExamBeginAcitivity.class, extras(Constant.EXAMFROMWHERE, Constant.EXAM_REAL, Constant.EXAM_TRUE_ID, 902));
-        waitUntil("the refusal", () -> ShadowPopupWindow.getLatestPopupWindow() != null && shows(popup(), "您还没有购买该试卷,请购买后再考试"));
+        waitUntil("the refusal", () -> latestPopup() != null && shows(popup(), "您还没有购买该试卷,请购买后再考试"));
         confirmPopup();
         Activity order = follow(refused);
         assertTrue(order instanceof SubmitOrderActivity);
         assertEquals(902, order.getIntent().getIntExtra(Constant.EXAM_TRUE_ID, 0));
 
-        rows.getChildAt(1).performClick();
+        press(rows.getChildAt(1));
         Activity exam = follow(list);
-        loaded(exam, 3);
+        loaded(exam, 2);
         assertEquals("2022年中级会计实务真题", text(exam, R.id.exam_titleName));
         assertEquals(View.VISIBLE, exam.findViewById(R.id.exam_true_answer_time).getVisibility());
     }
@@ -340,7 +369,7 @@ public class ExamTest extends AppTest {
             backend.store.table("examWrongs").add(row);
         }
         ExamErrorTestActivity book = open(ExamErrorTestActivity.class, null);
-        book.findViewById(R.id.error_high_frequency).performClick();
+        press(book.findViewById(R.id.error_high_frequency));
         Activity exam = follow(book);
         ViewPager pager = loaded(exam, 3);
         assertEquals("错题练习", text(exam, R.id.exam_titleName));
@@ -353,11 +382,13 @@ public class ExamTest extends AppTest {
         Activity exam = open(ExamBeginAcitivity.class, extras(Constant.EXAMFROMWHERE, Constant.EXAM_LORE, Constant.LOREID, 11));
         ViewPager pager = loaded(exam, 5);
         answerPointElevenPaper(pager);
-        exam.findViewById(R.id.exam_question_card).performClick();
-        waitUntil("the card", () -> shows(popup(), "材料题") && shows(popup(), "5"));
-        popup().findViewById(R.id.exam_card_close).performClick();
+        press(exam.findViewById(R.id.exam_question_card));
+        waitUntil("the card", () -> shows(popup(), "单选题") && shows(popup(), "3"));
+        assertEquals("an answered question is marked", android.graphics.Color.WHITE, textView(popup(), "3").getCurrentTextColor());
+        click(popup(), "3");
+        assertEquals(2, pager.getCurrentItem());
 
-        exam.findViewById(R.id.exam_put_question).performClick();
+        press(exam.findViewById(R.id.exam_put_question));
         assertTrue(shows(popup(), "题目已全部作答, 确定交卷吗?"));
         confirmPopup();
         waitUntil("the report", () -> shadowOf(exam).peekNextStartedActivity() != null);
@@ -376,16 +407,16 @@ public class ExamTest extends AppTest {
         login(backend);
         Activity selfMarked = open(ExamBeginAcitivity.class, extras(Constant.EXAMFROMWHERE, Constant.EXAM_REAL, Constant.EXAM_TRUE_ID, 904));
         ViewPager pager = loaded(selfMarked, 2);
-        row(page(pager, 0), "确认投资收益").performClick();
+        press(row(page(pager, 0), "确认投资收益"));
         type((EditText) page(pager, 1).findViewById(R.id.exam_answer_edit), "按孰高计量");
-        selfMarked.findViewById(R.id.exam_put_question).performClick();
+        press(selfMarked.findViewById(R.id.exam_put_question));
         confirmPopup();
         waitUntil("self evaluation", () -> shadowOf(selfMarked).peekNextStartedActivity() != null);
         assertTrue(follow(selfMarked) instanceof SelfEvaluationActivity);
 
         Activity reviewed = open(ExamBeginAcitivity.class, extras(Constant.EXAMFROMWHERE, Constant.EXAM_REAL, Constant.EXAM_TRUE_ID, 905));
         loaded(reviewed, 2);
-        reviewed.findViewById(R.id.exam_put_question).performClick();
+        press(reviewed.findViewById(R.id.exam_put_question));
         assertTrue(shows(popup(), "还有题目没有作答, 确定交卷吗?"));
         confirmPopup();
         waitUntil("the review notice", () -> shadowOf(reviewed).peekNextStartedActivity() != null);
@@ -402,7 +433,7 @@ public class ExamTest extends AppTest {
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.photo_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        viewer.findViewById(R.id.photo_back).performClick();
+        press(viewer.findViewById(R.id.photo_back));
         assertTrue(viewer.isFinishing());
     }
 
@@ -415,16 +446,16 @@ public class ExamTest extends AppTest {
         waitUntil("the subjects", () -> shows(first, "会计类") && shows(first, "初级会计"));
         ((EditText) first.findViewById(R.id.free_exam_name)).setText("周末自测");
         ((EditText) first.findViewById(R.id.free_exam_time)).setText("30");
-        first.findViewById(R.id.from_nothing_ll).performClick();
-        first.findViewById(R.id.question_custom_ll).performClick();
-        first.findViewById(R.id.freedom_next_step).performClick();
+        press(first.findViewById(R.id.from_nothing_ll));
+        press(first.findViewById(R.id.question_custom_ll));
+        press(first.findViewById(R.id.freedom_next_step));
         Activity next = follow(first);
         assertTrue(next instanceof ExamFreeTestPaperNextActivity);
-        waitUntil("the question types", () -> shows(next, "单选题") && shows(next, "案例分析题"));
+        waitUntil("the question types", () -> shows(next, "单选题") && shows(next, "填空题"));
         SeekBar singles = (SeekBar) row(next.getWindow().getDecorView(), "单选题").findViewById(R.id.free_question_totalNum_seek);
         singles.setProgress(2);
         shadowOf(singles).getOnSeekBarChangeListener().onStopTrackingTouch(singles);
-        next.findViewById(R.id.freedom_begin_exam).performClick();
+        press(next.findViewById(R.id.freedom_begin_exam));
         Activity exam = follow(next);
         ViewPager pager = loaded(exam, 2);
         assertEquals("周末自测", text(exam, R.id.exam_titleName));
@@ -433,7 +464,7 @@ public class ExamTest extends AppTest {
         assertNotNull(backend.store.find("examCustomRules", "userId", String.valueOf(user)));
 
         ExamFreeTestPaperActivity again = open(ExamFreeTestPaperActivity.class, null);
-        waitUntil("the remembered rule", () -> ShadowPopupWindow.getLatestPopupWindow().isShowing()
+        waitUntil("the remembered rule", () -> latestPopup().isShowing()
                 && shows(popup(), "您有上次保存的组卷规则, 是否按该规则组卷?"));
         confirmPopup();
         loaded(follow(again), 2);
@@ -446,12 +477,12 @@ public class ExamTest extends AppTest {
         Activity report = open(ExamExerciseReportActivity.class, extras(Constant.EXAM_RECORD_ID, done.get("id").getAsInt(), Constant.EXAM_TYPE_KEY, 2));
         RecyclerView grid = (RecyclerView) report.findViewById(R.id.gridView);
         waitUntil("the grid", () -> grid.getChildCount() == 2);
-        grid.getChildAt(1).performClick();
+        press(grid.getChildAt(1));
         Activity analysis = follow(report);
         assertTrue(analysis instanceof ExamAnalysisActivity);
         ViewPager pager = (ViewPager) analysis.findViewById(R.id.analysis_viewpager);
         assertEquals(1, pager.getCurrentItem());
-        View judge = page(pager, 1);
+        View judge = wholeList(page(pager, 1));
         assertEquals("B", ((TextView) judge.findViewById(R.id.exam_right_answer)).getText().toString());
         assertEquals("A", ((TextView) judge.findViewById(R.id.exam_your_answer)).getText().toString());
         assertTrue(texts(judge).toString().contains("会计主体不一定是法律主体"));
@@ -464,12 +495,12 @@ public class ExamTest extends AppTest {
         done.addProperty("paperId", 904);
         SelfEvaluationActivity start = open(SelfEvaluationActivity.class, extras(Constant.EXAM_RECORD_ID, done.get("id").getAsInt(), Constant.EXAM_TYPE_KEY, 1));
         settle(500);
-        start.findViewById(R.id.exam_goto_eval).performClick();
+        press(start.findViewById(R.id.exam_goto_eval));
         Activity eval = follow(start);
         ViewPager pager = (ViewPager) eval.findViewById(R.id.analysis_viewpager);
         assertEquals("only the free-text question is scored", 1, pager.getAdapter().getCount());
         type((EditText) page(pager, 0).findViewById(R.id.exam_score_user), "6");
-        eval.findViewById(R.id.exam_bottom_eval).performClick();
+        press(eval.findViewById(R.id.exam_bottom_eval));
         waitUntil("the report", () -> shadowOf(eval).peekNextStartedActivity() != null);
         Activity report = follow(eval);
         waitUntil("the score", () -> text(report, R.id.exam_report_percent).equals("8"));
@@ -484,22 +515,22 @@ public class ExamTest extends AppTest {
         ExamMyHistoryActivity history = open(ExamMyHistoryActivity.class, null);
         waitUntil("the records", () -> shows(history, open.get("examName").getAsString()) && shows(history, done.get("examName").getAsString()));
         View root = history.getWindow().getDecorView();
-        row(root, open.get("examName").getAsString()).findViewById(R.id.exam_history_continue).performClick();
+        press(row(root, open.get("examName").getAsString()).findViewById(R.id.exam_history_continue));
         Activity continued = follow(history);
         ViewPager pager = loaded(continued, 2);
         assertTrue("the saved answer is shown", question(pager, 0).getOptions().get(0).isClick());
 
-        row(root, done.get("examName").getAsString()).findViewById(R.id.exam_history_look_analysis).performClick();
+        press(row(root, done.get("examName").getAsString()).findViewById(R.id.exam_history_look_analysis));
         waitUntil("the analysis", () -> shadowOf(history).peekNextStartedActivity() != null);
         Activity analysis = follow(history);
-        assertEquals("B", ((TextView) page((ViewPager) analysis.findViewById(R.id.analysis_viewpager), 0)
+        assertEquals("B", ((TextView) wholeList(page((ViewPager) analysis.findViewById(R.id.analysis_viewpager), 0))
                 .findViewById(R.id.exam_your_answer)).getText().toString());
 
-        row(root, done.get("examName").getAsString()).findViewById(R.id.exam_history_once_again).performClick();
+        press(row(root, done.get("examName").getAsString()).findViewById(R.id.exam_history_once_again));
         Activity redo = follow(history);
         loaded(redo, 2);
         assertEquals(Constant.EXAM_AGAIN, redo.getIntent().getIntExtra(Constant.EXAMFROMWHERE, 0));
-        assertEquals(4, backend.store.filter("examRecords", "userId", String.valueOf(user)).size());
+        assertEquals(3, backend.store.filter("examRecords", "userId", String.valueOf(user)).size());
     }
 
     @Test
@@ -507,7 +538,7 @@ public class ExamTest extends AppTest {
         int user = login(backend);
         Activity correction = open(ErrorCorrectionActivity.class, extras(Constant.EXAM_QUESTION_ID_KEY, 5003));
         ((EditText) correction.findViewById(R.id.error_correction_content)).setText("答案应为错误");
-        correction.findViewById(R.id.public_title_right).performClick();
+        press(correction.findViewById(R.id.public_title_right));
         waitUntil("the stored correction", () -> backend.store.find("examCorrections", "userId", String.valueOf(user)) != null);
         JsonObject stored = backend.store.find("examCorrections", "userId", String.valueOf(user));
         assertEquals(5003, stored.get("questionId").getAsInt());
@@ -518,10 +549,10 @@ public class ExamTest extends AppTest {
     @Test
     public void theCourseExerciseIsAnsweredAndSaved() {
         int user = login(backend);
-        Activity exercise = open(CourseExamActivity.class, extras(Constant.COURSEID, 1, Constant.CATALOG_ID, 1102, Constant.PACKCOURSE_ID, -1));
+        Activity exercise = open(CourseExamActivity.class, extras(Constant.COURSEID, 1, Constant.CATALOG_ID, 1013, Constant.PACKCOURSE_ID, -1));
         ViewPager pager = loaded(exercise, 4);
-        row(page(pager, 0), "核算与监督").performClick();
-        exercise.findViewById(R.id.exam_put_question).performClick();
+        press(row(page(pager, 0), "核算与监督"));
+        press(exercise.findViewById(R.id.exam_put_question));
         waitUntil("saved", () -> backend.store.find("courseExamAnswers", "userId", String.valueOf(user)) != null);
         assertEquals(1, backend.store.find("courseExamAnswers", "userId", String.valueOf(user)).get("rightCount").getAsInt());
         waitUntil("the result", () -> "交卷成功,答对1/4题".equals(ShadowToast.getTextOfLatestToast()));

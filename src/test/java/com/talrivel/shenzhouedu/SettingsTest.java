@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class SettingsTest extends AppTest {
     private MainActivity meTab(String nickname) {
         logIn(nickname);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
         waitUntil("the profile", () -> texts(main.getWindow().getDecorView()).contains(nickname));
         settle(600);
         return main;
@@ -56,12 +56,12 @@ public class SettingsTest extends AppTest {
 
     private Activity openFromMe(MainActivity main, int row) {
         settle(600);
-        main.findViewById(row).performClick();
+        clickAndIdle(main.findViewById(row));
         return follow(main);
     }
 
     private static void tapInPopup(int id) {
-        ShadowPopupWindow.getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        clickAndIdle(latestPopup().getContentView().findViewById(id));
     }
 
     @Test
@@ -71,8 +71,8 @@ public class SettingsTest extends AppTest {
         waitUntil("the version check", () -> "有新版本".equals(((TextView) settings.findViewById(R.id.version_dis)).getText().toString()));
         assertEquals("1.1.0", ((TextView) settings.findViewById(R.id.local_versionNum)).getText().toString());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.has_new_apk).getVisibility());
-        settings.findViewById(R.id.sys_apk_update).performClick();
-        assertTrue(ShadowPopupWindow.getLatestPopupWindow().isShowing());
+        clickAndIdle(settings.findViewById(R.id.sys_apk_update));
+        assertTrue(latestPopup().isShowing());
     }
 
     @Test
@@ -84,10 +84,10 @@ public class SettingsTest extends AppTest {
         Activity settings = openFromMe(meTab("小缓"), R.id.me_my_setting);
         CheckBox wifi = (CheckBox) settings.findViewById(R.id.sys_only_wifi_switch);
         assertTrue(wifi.isChecked());
-        wifi.performClick();
+        clickAndIdle(wifi);
         assertTrue(PreferencesUtils.getBoolean(app, Constant.ONLY_WIFI));
         assertEquals("5.00KB", ((TextView) settings.findViewById(R.id.sys_sdcard_space)).getText().toString());
-        settings.findViewById(R.id.sys_clear_cache_btn).performClick();
+        clickAndIdle(settings.findViewById(R.id.sys_clear_cache_btn));
         tapInPopup(R.id.pop_clear_cache_sure);
         assertEquals("", ((TextView) settings.findViewById(R.id.sys_sdcard_space)).getText().toString());
         assertFalse(new File(app.getCacheDir(), "old.bin").exists());
@@ -97,7 +97,7 @@ public class SettingsTest extends AppTest {
     public void logoutReturnsMeToTheLoggedOutHeader() {
         MainActivity main = meTab("小退");
         Activity settings = openFromMe(main, R.id.me_my_setting);
-        settings.findViewById(R.id.sys_out_login_btn).performClick();
+        clickAndIdle(settings.findViewById(R.id.sys_out_login_btn));
         tapInPopup(R.id.pop_exit_login_sure);
         assertTrue(settings.isFinishing());
         assertEquals(Constant.USERDEFAULTID, PreferencesUtils.getInt(main, Constant.USERIDKEY));
@@ -107,11 +107,11 @@ public class SettingsTest extends AppTest {
     @Test
     public void aboutShowsTheVersionAndLeadsBackToTheGuidePages() {
         Activity settings = openFromMe(meTab("小关"), R.id.me_my_setting);
-        settings.findViewById(R.id.sys_about_btn).performClick();
+        clickAndIdle(settings.findViewById(R.id.sys_about_btn));
         Activity about = follow(settings);
         assertTrue(about instanceof SysAboutActivity);
         assertEquals("v1.0.0", ((TextView) about.findViewById(R.id.sys_about_version)).getText().toString());
-        about.findViewById(R.id.sys_move_splash).performClick();
+        clickAndIdle(about.findViewById(R.id.sys_move_splash));
         Activity splash = follow(about);
         assertTrue(splash instanceof SplashActivity);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_viewpager).getVisibility());
@@ -132,18 +132,19 @@ public class SettingsTest extends AppTest {
         for (String[] c : cases) {
             text.setText(c[0]);
             contact.setText(c[1]);
-            feedback.findViewById(R.id.sys_feed_back_btn).performClick();
+            clickAndIdle(feedback.findViewById(R.id.sys_feed_back_btn));
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         ConnectivityManager connectivity = (ConnectivityManager) feedback.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         text.setText("播放卡顿");
         contact.setText("13800000000");
-        feedback.findViewById(R.id.sys_feed_back_btn).performClick();
+        clickAndIdle(feedback.findViewById(R.id.sys_feed_back_btn));
         assertEquals("网络已经断开,请检查网络!", ShadowToast.getTextOfLatestToast());
-        shadowOf(connectivity).setActiveNetworkInfo(shadowOf(connectivity).getNetworkInfo(ConnectivityManager.TYPE_WIFI));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
 
-        feedback.findViewById(R.id.sys_feed_back_btn).performClick();
+        clickAndIdle(feedback.findViewById(R.id.sys_feed_back_btn));
         waitUntil("the feedback to be stored", feedback::isFinishing);
         assertEquals("感谢您的反馈,我们会尽快处理", ShadowToast.getTextOfLatestToast());
         JsonObject stored = backend.store.table("feedbacks").get(backend.store.table("feedbacks").size() - 1).getAsJsonObject();
@@ -154,11 +155,11 @@ public class SettingsTest extends AppTest {
     @Test
     public void theAgreementOpensFromRegisterAndBackCloses() {
         Activity register = Robolectric.buildActivity(RegisterAccountActivity.class).setup().get();
-        register.findViewById(R.id.registermsg_tv).performClick();
+        clickAndIdle(register.findViewById(R.id.registermsg_tv));
         Activity protocol = follow(register);
         assertTrue(protocol instanceof ProtocolActivity);
         assertTrue(((TextView) protocol.findViewById(R.id.protrocol_content)).getText().toString().contains("用户协议"));
-        protocol.findViewById(R.id.protocol_back).performClick();
+        clickAndIdle(protocol.findViewById(R.id.protocol_back));
         assertTrue(protocol.isFinishing());
     }
 
@@ -168,15 +169,24 @@ public class SettingsTest extends AppTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         Activity settings = openFromMe(meTab("小更"), R.id.me_my_setting);
         waitUntil("the version check", () -> settings.findViewById(R.id.has_new_apk).getVisibility() == View.VISIBLE);
-        settings.findViewById(R.id.sys_apk_update).performClick();
+        clickAndIdle(settings.findViewById(R.id.sys_apk_update));
         tapInPopup(R.id.pop_update_now);
         Intent start = shadowOf(settings).getNextStartedService();
-        assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
+        while (start != null && !UpdateService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(settings).getNextStartedService();
+        }
         assertTrue(start.getStringExtra("downloadUrl").endsWith("files/shenzhouedu-1.1.0.apk"));
 
         UpdateService service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get();
-        waitUntil("the installer", () -> shadowOf(service).getNextStartedActivity() != null
-                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent[] installer = new Intent[1];
+        waitUntil("the installer", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                installer[0] = next;
+            }
+            return installer[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", installer[0].getType());
         File apk = new File(service.getExternalFilesDir("Download"), UpdateService.APK_NAME);
         assertTrue(apk.length() > 0);
     }

@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.TabHost;
-import android.widget.TabWidget;
 
 import com.talrivel.shenzhouedu.activity.LoginActivity;
 import com.talrivel.shenzhouedu.activity.MainActivity;
@@ -19,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,13 +51,12 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void theStartReachesTheMainScreenWithFourTabs() {
+    public void theStartReachesTheMainScreenWithFiveTabs() {
         MainActivity main = startToMain();
-        TabWidget tabs = ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget();
-        assertEquals(4, tabs.getTabCount());
-        for (String label : new String[]{"首页", "选课", "考试", "我的"}) {
-            assertTrue(label, texts(tabs).contains(label));
-        }
+        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+        assertTrue(texts(tabs).containsAll(Arrays.asList("首页", "选课", "考试", "班级", "我的")));
+        tabs.setCurrentTab(4);
+        assertEquals("me", tabs.getCurrentTabTag());
     }
 
     @Test
@@ -83,7 +82,7 @@ public class StartTest extends AppTest {
         pager.setCurrentItem(1);
         waitUntil("categories", () -> shows(main, "建筑类") && shows(main, "一级建造师"));
         pager.setCurrentItem(2);
-        waitUntil("teachers", () -> shows(main, "刘洋"));
+        waitUntil("teachers", () -> shows(main, "张伟") && shows(main, "王明老师,从教5年"));
     }
 
     @Test
@@ -98,7 +97,7 @@ public class StartTest extends AppTest {
     @Test
     public void theMeTabShowsTheLoggedOutHeaderAndARowLeadsToLogin() {
         MainActivity main = startToMain();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
         waitUntil("the logged-out header", () -> shows(main, "未登录") && shows(main, "立即登录,发现更多"));
         main.findViewById(R.id.me_my_order).performClick();
         Activity login = follow(main);
@@ -111,16 +110,16 @@ public class StartTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         MainActivity main = startToMain();
-        waitUntil("the update prompt", () -> ShadowPopupWindow.getLatestPopupWindow() != null
-                && ShadowPopupWindow.getLatestPopupWindow().isShowing());
-        ShadowPopupWindow.getLatestPopupWindow().dismiss();
+        waitUntil("the update prompt", () -> latestPopup() != null
+                && latestPopup().isShowing());
+        latestPopup().dismiss();
         main.finish();
 
         backend.store.table("versions").get(0).getAsJsonObject().addProperty("anVersion", "1.0.0");
         try {
             MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
             settle(1500);
-            assertFalse(ShadowPopupWindow.getLatestPopupWindow() != null && ShadowPopupWindow.getLatestPopupWindow().isShowing());
+            assertFalse(latestPopup() != null && latestPopup().isShowing());
             again.finish();
         } finally {
             backend.store.table("versions").get(0).getAsJsonObject().addProperty("anVersion", "1.1.0");

@@ -29,6 +29,7 @@ import com.talrivel.shenzhouedu.course96k.video.Const96k;
 import com.talrivel.shenzhouedu.entity.VersionCheckEntity;
 import com.talrivel.shenzhouedu.exam.fragment.ExamMainFragment;
 import com.talrivel.shenzhouedu.fragment.ChooseLessonFragment;
+import com.talrivel.shenzhouedu.fragment.ClassFragment;
 import com.talrivel.shenzhouedu.fragment.HomeFragment;
 import com.talrivel.shenzhouedu.fragment.MeFragment;
 import com.talrivel.shenzhouedu.presenter.VersionCheckPresenter;
@@ -89,7 +90,7 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
      * 初始化底部Tab
      */
     private void initBottomTab() {
-        // Both arrays are read at indexes 0, 1, 2 and 4, with 3 skipped. Each array needs at least
+        // Both arrays are read at indexes 0 to 4 (3 is the class tab). Each array needs at least
         // five entries, and the flag and text at one index belong to the same tab.
         tabFlag = getResources().getStringArray(R.array.mainActivityFlag);
         tabArray = getResources().getStringArray(R.array.mainActivityTab);
@@ -104,12 +105,15 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
         exam.setIndicator(getIndicatorView(R.drawable.tab_icon_exam, tabArray[2]));
         TabHost.TabSpec mine = tabhost.newTabSpec(tabFlag[4]);
         mine.setIndicator(getIndicatorView(R.drawable.tab_icon_me, tabArray[4]));
+        TabHost.TabSpec classes = tabhost.newTabSpec(tabFlag[3]);
+        classes.setIndicator(getIndicatorView(R.drawable.tab_icon_class, tabArray[3]));
 
         // The order of addTab sets the tab indexes used by getShowPageEvent: 1 is the lesson list
         // and 2 is the exam tab.
         tabhost.addTab(home, HomeFragment.class, null);
         tabhost.addTab(availableLesson, ChooseLessonFragment.class, null);
         tabhost.addTab(exam, ExamMainFragment.class, null);
+        tabhost.addTab(classes, ClassFragment.class, null);
         tabhost.addTab(mine, MeFragment.class, null);
     }
 

@@ -223,7 +223,7 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
             maxPhotoCount -= images.size();
             // 加入到数据集中
             putQuestionImgSet.addMoreData(images);
-        } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             ArrayList<String> images = BGAPhotoPickerPreviewActivity.getSelectedImages(data);
             maxPhotoCount -= images.size();
             // setData replaces the whole grid with the list returned from preview.

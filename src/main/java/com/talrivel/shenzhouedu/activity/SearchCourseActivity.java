@@ -62,9 +62,8 @@ public class SearchCourseActivity extends BaseActivity<SearchCoursePresenter, Co
     private SearchCoursePresenter searchCoursePresenter;
     private List<CourseListEntity.EntityBean> courseListDatas;
     /**
-     * Holds the search history as one comma-joined string. indexOf on it decides whether a term is
-     * new, so a term contained in a stored one is not added. For example, with "java," stored,
-     * "jav" is not recorded.
+     * Holds the search history as one comma-joined string. A term is new unless it equals one of
+     * its pieces, so with "java," stored, "jav" is still recorded.
      */
     private StringBuilder historyBuilder;
     private String searchCourseContent;
@@ -254,7 +253,7 @@ public class SearchCourseActivity extends BaseActivity<SearchCoursePresenter, Co
     private void searchClass() {
         // input is set only in onTextChanged, so this reads the last text typed, not the field
         // directly.
-        if (historyBuilder.toString().indexOf(input) == -1) {
+        if (!java.util.Arrays.asList(historyBuilder.toString().split(",")).contains(input)) {
             historyBuilder.append(input + ",");
             searchList.add(input);
             searchCourseFlowLayoutAdapter.notifyDataChanged();
@@ -272,7 +271,7 @@ public class SearchCourseActivity extends BaseActivity<SearchCoursePresenter, Co
      * 搜索课程
      */
     private void searchCourse() {
-        if (historyBuilder.toString().indexOf(input) == -1) {
+        if (!java.util.Arrays.asList(historyBuilder.toString().split(",")).contains(input)) {
             historyBuilder.append(input + ",");
             searchList.add(input);
             searchCourseFlowLayoutAdapter.notifyDataChanged();

@@ -27,11 +27,13 @@ public class QuestionAskjListAdapter extends BaseQuickAdapter<QuestionTeacherDet
         if (TextUtils.isEmpty(item.getAddContext())) {
             helper.setGone(R.id.add_context_layout, false);
         } else {
+            helper.setGone(R.id.add_context_layout, true);
             helper.setText(R.id.add_context, item.getAddContext());
         }
         if (TextUtils.isEmpty(item.getAddAnswer())) {
             helper.setGone(R.id.add_answer_layout, false);
         } else {
+            helper.setGone(R.id.add_answer_layout, true);
             helper.setText(R.id.add_answer, item.getAddAnswer());
         }
     }

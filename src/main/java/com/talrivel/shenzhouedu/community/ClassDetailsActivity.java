@@ -139,10 +139,10 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Cl
                 BottomDialog dialog = new BottomDialog(shareUrl, className, classInfo, classIcon);
                 dialog.show(ClassDetailsActivity.this, 1);
                 dialog.setOnShareClickListener(() -> {
-                    Bundle bundle = new Bundle();
-                    bundle.putString(Constant.CLASS_NAME, className);
-                    bundle.putString(Constant.URL, shareUrl);
-                    startActivity(ClassInviteCardActivity.class, bundle);
+                    Bundle bundle1 = new Bundle();
+                    bundle1.putString(Constant.CLASS_NAME, className);
+                    bundle1.putString(Constant.URL, shareUrl);
+                    startActivity(ClassInviteCardActivity.class, bundle1);
                 });
             } else {
                 startActivity(LoginActivity.class, bundleHere);
@@ -159,9 +159,9 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Cl
                 }
 
             } else {
-                Bundle bundle = new Bundle();
-                bundle.putString(Constant.CLASS_ID_KEY, classId);
-                startActivity(PublishTopicActivity.class, bundle);
+                Bundle bundle1 = new Bundle();
+                bundle1.putString(Constant.CLASS_ID_KEY, classId);
+                startActivity(PublishTopicActivity.class, bundle1);
             }
 
         });
@@ -216,6 +216,8 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Cl
                 className1.setVisibility(View.VISIBLE);
                 imgClassIcon1.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, entity.getEntity().getSysUser().get(1).getAvatar()));
                 className1.setText(entity.getEntity().getSysUser().get(1).getUserName());
+                imgClassIcon2.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, entity.getEntity().getSysUser().get(0).getAvatar()));
+                className2.setText(entity.getEntity().getSysUser().get(0).getUserName());
             }
         } else {
             classSysUser.setVisibility(View.GONE);
@@ -228,8 +230,11 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Cl
 
     @Override
     public void onTopicListResult(ClassTopicListEntity entity) {
-        // Replaces the list with the received page rather than appending to it.
-        topicList.clear();
+        // Page 1 replaces the list and later pages are appended; topics drop the empty footer.
+        if (currentPage == 1) {
+            topicList.clear();
+        }
+        adapter.removeAllFooterView();
         topicList.addAll(entity.getEntity());
         adapter.notifyDataSetChanged();
     }

@@ -198,7 +198,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
             if (PreferencesUtils.getInt(TopicDetailsActivity.this, Constant.USERIDKEY) != -1) {
                 ReportPop reportPop = new ReportPop(TopicDetailsActivity.this);
                 reportPop.setOnReportClickListener((content, type) -> {
-                    presenter.topicReport(type, topicId, content);
+                    presenter.topicReport(content, topicId, type);
                     reportPop.dismiss();
                 });
                 reportPop.showPopupWindow();

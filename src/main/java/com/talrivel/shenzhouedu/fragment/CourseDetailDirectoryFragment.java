@@ -134,11 +134,6 @@ public class CourseDetailDirectoryFragment extends BaseFragment<CourseDetailPres
     @Override
     protected void initData(Bundle savedInstanceState) {
         courseDetailPresenter.attachView(this,getActivity());
-        // The fragment is a shared singleton, so initData can run more than once. EventBus throws
-        // if the same subscriber registers twice.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         showLoadingView();
         courseType = getArguments().getString(Constant.COURSE_TYPE_KEY);
         orderNo = getArguments().getString(Constant.ORDER_NUM_KEY);
@@ -186,6 +181,12 @@ public class CourseDetailDirectoryFragment extends BaseFragment<CourseDetailPres
             }
 
         });
+        // The fragment is a shared singleton, so initData can run more than once. EventBus throws
+        // if the same subscriber registers twice. Registered last: a sticky directory delivered
+        // here needs the course type and the adapter set above.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 

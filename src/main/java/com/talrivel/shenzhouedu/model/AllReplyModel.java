@@ -30,9 +30,9 @@ public class AllReplyModel {
      * @return
      */
     public Observable<AllReplyEntity> getLocalChildReplyListByReplyId(Observable<AllReplyEntity> welcomeEntityObservable, String version, String welcome) {
-        // EvictDynamicKey(false) keeps any stored entry. A list already cached under version and
-        // welcome is returned instead of loading from the passed Observable.
-        return CacheProvider.getUserCache().getChildReplyListByReplyId(welcomeEntityObservable,new DynamicKeyGroup(version,welcome),new EvictDynamicKey(false))
+        // Page 1 (first load, refresh, reload after a reply) is always loaded anew; a later page
+        // already cached under version and welcome is returned instead of loading it.
+        return CacheProvider.getUserCache().getChildReplyListByReplyId(welcomeEntityObservable,new DynamicKeyGroup(version,welcome),new EvictDynamicKey("1".equals(version)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -28,9 +28,9 @@ public class ClassAllListModel {
      * @return
      */
     public Observable<ClassAllEntity> getLocalClassAllList(Observable<ClassAllEntity> welcomeEntityObservable, String version, String welcome) {
-        // With eviction off, a list stored under version and welcome wins over the passed
-        // Observable.
-        return CacheProvider.getUserCache().getClassAllList(welcomeEntityObservable,new DynamicKeyGroup(version,welcome),new EvictDynamicKey(false))
+        // Page 1 (first load, refresh) is always loaded anew; for a later page a list stored under
+        // version and welcome wins over the passed Observable.
+        return CacheProvider.getUserCache().getClassAllList(welcomeEntityObservable,new DynamicKeyGroup(version,welcome),new EvictDynamicKey("1".equals(version)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -25,9 +25,9 @@ public class ClassHotModel {
      * @return
      */
     public Observable<ClassTopicListEntity> getLocalHotClassList(Observable<ClassTopicListEntity> welcomeEntityObservable, String version, String welcome) {
-        // The cache method is getLocalHotClassList, a different name from the network call. It
-        // serves a stored list for version and welcome without evicting it.
-        return CacheProvider.getUserCache().getLocalHotClassList(welcomeEntityObservable,new DynamicKeyGroup(version,welcome),new EvictDynamicKey(false))
+        // The cache method is getLocalHotClassList, a different name from the network call. Page 1
+        // (first load, refresh) is always loaded anew; a later page is served from the cache.
+        return CacheProvider.getUserCache().getLocalHotClassList(welcomeEntityObservable,new DynamicKeyGroup(version,welcome),new EvictDynamicKey("1".equals(version)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -27,8 +27,7 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
     private ClassDetailsModel model;
     private Context mContext;
     /**
-     * Captured at construction. Every request from this instance, addClass included, sends the id
-     * as it was then.
+     * Read again by each request that sends it, so a login made after the screen opened is used.
      */
     private String userId;
     /**
@@ -45,6 +44,7 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
 
     @Override
     public void getClassDetails(String classId) {
+        userId = PreferencesUtils.getInt(mContext, Constant.USERIDKEY) + "";
         // With no network, the details screen shows its net-error view rather than a message.
         if (!NetWorkUtils.isWifiByType(mContext)) {
             mView.showNetErrorView();
@@ -128,6 +128,7 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
                         } else if (classTopicListEntity.isSuccess() && (classTopicListEntity.getEntity() == null || classTopicListEntity.getEntity().size() == 0) && currentPage == 1) {
                             mView.showContentView();
                             mView.onEmpty();
+                            mView.applyResult();
                         } else {
                             mView.showContentView();
                             mView.showDataError(classTopicListEntity.getMessage());
@@ -149,6 +150,7 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
 
     @Override
     public void addClass(String classId) {
+        userId = PreferencesUtils.getInt(mContext, Constant.USERIDKEY) + "";
         // The no-network case shows a message and returns without changing the view.
         if (!NetWorkUtils.isWifiByType(mContext)) {
             mView.showDataError("当前无网络");

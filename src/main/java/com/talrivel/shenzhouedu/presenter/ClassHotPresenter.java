@@ -26,7 +26,7 @@ import java.util.TreeMap;
 public class ClassHotPresenter extends BasePresenter<ClassHotContract.View> implements ClassHotContract.Presenter {
     private Context mContext;
     private ClassHotModel model;
-    public boolean isMore;
+    public boolean isMore = true;
 
     public ClassHotPresenter(Context context) {
         this.mContext = context;
@@ -73,6 +73,7 @@ public class ClassHotPresenter extends BasePresenter<ClassHotContract.View> impl
                             mView.showContentView();
                         } else if (classTopicListEntity.isSuccess() && classTopicListEntity.getEntity() == null && currentPage != 1) {
                             mView.applyResult();
+                            isMore = false;
                         } else if (classTopicListEntity.isSuccess() && (classTopicListEntity.getEntity() == null || classTopicListEntity.getEntity().size() == 0) && currentPage == 1) {
                             // A stored id of -1 is treated as not logged in, which selects the
                             // login prompt.
@@ -90,8 +91,8 @@ public class ClassHotPresenter extends BasePresenter<ClassHotContract.View> impl
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Unlike getMyTopic, this error path does not call applyResult.
                         mView.showDataError("网络数据异常,请稍后再试");
+                        mView.applyResult();
                         Log.e("zqerror", "获取班级动态异常" + throwable.getMessage());
                     }
                 }));

@@ -38,7 +38,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
     public TopicDetailsPresenter(Context mContext) {
         this.mContext = mContext;
         model = new TopicDetailsModel();
-        // userId is read once at construction and reused for every request from this presenter.
+        // userId is read at construction and again by each request that sends it.
         userId = String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY));
     }
 
@@ -106,6 +106,8 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
      */
     @Override
     public void getTopicDetails(String topicId) {
+        // Read at each call, so a login made after the screen opened is used.
+        userId = String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY));
 
         //1.判断网是否已经断开
         if (!NetWorkUtils.isWifiByType(mContext)) {
@@ -146,6 +148,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
      */
     @Override
     public void commentTopic(String topicId,String targetReplyId,String context,String classId) {
+        userId = String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY));
         //1.判断网是否已经断开
         if (!NetWorkUtils.isWifiByType(mContext)) {
             mView.showDataError("当前无网络");
@@ -187,6 +190,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
      */
     @Override
     public void likeTopic(String topicId) {
+        userId = String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY));
         //1.判断网是否已经断开
         if (!NetWorkUtils.isWifiByType(mContext)) {
             mView.showDataError("当前无网络");
@@ -222,6 +226,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
      */
     @Override
     public void topicReport(String context, String topicId, String reportType) {
+        userId = String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY));
         //1.判断网是否已经断开
         if (!NetWorkUtils.isWifiByType(mContext)) {
             mView.showDataError("当前无网络");

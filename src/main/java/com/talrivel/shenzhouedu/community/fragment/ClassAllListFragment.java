@@ -89,11 +89,6 @@ public class ClassAllListFragment extends BaseFragment<ClassAllListPresenter, Cl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // EventBus throws if the same subscriber registers twice, so registration is checked
-        // first.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         //初始化加载条
         presenter.attachView(this, getActivity());
         showLoadingView();
@@ -200,7 +195,7 @@ public class ClassAllListFragment extends BaseFragment<ClassAllListPresenter, Cl
 
     @Override
     public void unRegisterSomething() {
-        // Undoes the registration made in initData.
+        // Drops an event bus registration if one was made.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
         refreshHolder = null;

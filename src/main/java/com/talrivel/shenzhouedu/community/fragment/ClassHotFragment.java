@@ -187,13 +187,14 @@ public class ClassHotFragment extends BaseFragment<ClassHotPresenter, ClassTopic
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Resets to page 1 and re-enables load-more.
         currentPage = 1;
+        presenter.isMore = true;
         presenter.getHotClassList( currentPage);
         isLoadMore = false;
     }
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        if (isLoadMore) {
+        if (isLoadMore || !presenter.isMore) {
             return false;
         } else {
             // The page advances before the request. doRetry then asks for this same page.

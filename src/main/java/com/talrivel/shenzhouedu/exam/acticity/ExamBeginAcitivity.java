@@ -1218,6 +1218,7 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, Questio
     @Override
     public void applyResult() {
         // Restarts the clock that matches the mode.
+        handler.removeMessages(mode == 1 ? 26 : 25);
         if (mode == 1) {
             updateTrueExamTime();
         } else {
