@@ -6,13 +6,14 @@
  * reads it from the store as a user reads the message). QQ / WeChat accounts bound to a user are
  * "bindings" {userId, appType QQ / WEIXIN, appId, name}; a third-party login that has no user yet
  * waits in "thirdLogins" {keyWord, appType, appId, cusName, avatar} until completeInformation.
- * Uploaded images are written to files/uploads/ and served from there.
+ * Uploaded images are written to the server's upload folder and served from there.
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talrivel.shenzhouedu.constant.Address;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -37,7 +38,6 @@ class AccountRoutes {
 
     static void register(BackendServer server) {
         BackendServer.Store store = server.store;
-        File root = new File(System.getProperty("shenzhouedu.backend.root", "stubs/backend"));
         server.route("sendMobileCode", request -> {
             String mobile = request.get("mobile");
             if (!isMobile(mobile)) {
@@ -179,14 +179,13 @@ class AccountRoutes {
             if (files == null || files.isEmpty()) {
                 return fail("请选择图片");
             }
-            File dir = new File(root, "files/uploads");
-            dir.mkdirs();
+            File dir = server.uploads;
             JsonArray urls = new JsonArray();
             for (byte[] bytes : files) {
                 String name = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes))) + ".jpg";
                 Files.write(new File(dir, name).toPath(), bytes);
                 JsonObject url = new JsonObject();
-                url.addProperty("url", BackendServer.fileUrl("uploads/" + name));
+                url.addProperty("url", Address.HOST + "uploads/" + name);
                 urls.add(url);
             }
             return ok(urls);
@@ -416,14 +415,14 @@ class AccountRoutes {
     }
 
     private static Map<String, Object> sendCode(BackendServer.Store store, String target, String status, String message) {
-        JsonObject row = findCode(store, target, status, null);
-        if (row == null) {
-            row = new JsonObject();
-            row.addProperty("target", target);
-            row.addProperty("status", status);
+        JsonObject row = new JsonObject();
+        row.addProperty("target", target);
+        row.addProperty("status", status);
+        row.addProperty("code", String.format("%06d", random.nextInt(1000000)));
+        synchronized (store) { // a new code replaces the one sent before for the same purpose
+            store.table("codes").remove(findCode(store, target, status, null));
             store.table("codes").add(row);
         }
-        row.addProperty("code", String.format("%06d", random.nextInt(1000000)));
         return message(ok(null), message);
     }
 
@@ -442,7 +441,9 @@ class AccountRoutes {
     private static boolean useCode(BackendServer.Store store, String target, String status, String code) {
         JsonObject row = empty(code) ? null : findCode(store, target, status, code);
         if (row != null) {
-            store.table("codes").remove(row);
+            synchronized (store) {
+                store.table("codes").remove(row);
+            }
         }
         return row != null;
     }

@@ -3,7 +3,8 @@
  * answers the DemoApi calls: each call is a form POST named after the DemoApi method; the server
  * checks the authorization code and the signature over the fields it receives, then a route
  * computes the answer from the request and its store (seed data in stubs/backend/data, changed by
- * what the app does). GET /files/<name> serves the files in stubs/backend/files.
+ * what the app does). GET /files/<name> serves the files in stubs/backend/files, GET /uploads/<name>
+ * what the app uploaded.
  */
 package backend;
 
@@ -69,10 +70,13 @@ public class BackendServer {
     private final java.util.Set<String> unsigned = new java.util.HashSet<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final File root;
+    /** Where uploaded files go (a fresh temporary folder), served at /uploads/<name>. */
+    public final File uploads;
     private HttpServer server;
 
     public BackendServer(File root) throws IOException {
         this.root = root;
+        this.uploads = Files.createTempDirectory("shenzhouedu-uploads").toFile();
         this.store = new Store(new File(root, "data"));
         ShellRoutes.register(this);
         CourseRoutes.register(this);
@@ -117,9 +121,10 @@ public class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {
-            if (path.startsWith("/files/")) {
-                File file = new File(new File(root, "files"), path.substring("/files/".length()));
-                if (!file.isFile() || !file.getCanonicalPath().startsWith(new File(root, "files").getCanonicalPath())) {
+            if (path.startsWith("/files/") || path.startsWith("/uploads/")) {
+                File folder = path.startsWith("/files/") ? new File(root, "files") : uploads;
+                File file = new File(folder, path.substring(path.indexOf('/', 1) + 1));
+                if (!file.isFile() || !file.getCanonicalPath().startsWith(folder.getCanonicalPath())) {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                     return;
                 }

@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see BackendServer): the calls of the older download screen
  * (CourseDownloadSelectModel), which the app sends unsigned. Lessons are CourseRoutes' catalogs;
  * one may be downloaded when it is a video or an audio with its file, and it is free (audition 2)
- * or the user bought its course or a package holding it (table courseBuys, not waiting to be
- * activated). The files themselves are the catalogs' playUrl, served from files/media.
+ * or the user bought its course (table courseBuys, not waiting to be activated). The files
+ * themselves are the catalogs' playUrl, served from files/media.
  */
 package backend;
 
@@ -11,10 +11,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
-import static backend.CourseRoutes.number;
-import static backend.CourseRoutes.text;
 
 class DownloadRoutes {
 
@@ -27,7 +28,7 @@ class DownloadRoutes {
                 return fail("课程不存在");
             }
             JsonArray items = new JsonArray();
-            for (String courseId : partIds(course)) {
+            for (String courseId : partIds(store, course)) {
                 for (JsonElement element : store.filter("catalogs", "courseId", courseId)) {
                     JsonObject catalog = element.getAsJsonObject();
                     if (downloadable(catalog)) {
@@ -63,33 +64,37 @@ class DownloadRoutes {
                 && ("VIDEO".equals(type) || "AUDIO".equals(type));
     }
 
-    /** The course itself, or the courses of a package. */
-    private static String[] partIds(JsonObject course) {
-        if (!course.has("packageCourseIds") || !course.get("packageCourseIds").isJsonArray()) {
-            return new String[]{course.get("id").getAsString()};
+    /** The course itself, or the courses of a package (table packageCourses {packageId, courseId}). */
+    private static List<String> partIds(BackendServer.Store store, JsonObject course) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement row : store.filter("packageCourses", "packageId", course.get("id").getAsString())) {
+            ids.add(text(row.getAsJsonObject(), "courseId"));
         }
-        JsonArray ids = course.getAsJsonArray("packageCourseIds");
-        String[] result = new String[ids.size()];
-        for (int i = 0; i < ids.size(); i++) {
-            result[i] = ids.get(i).getAsString();
+        if (ids.isEmpty()) {
+            ids.add(course.get("id").getAsString());
         }
-        return result;
+        return ids;
     }
 
-    /** The user bought the course, or a package holding it, and the purchase is active. */
+    /** The user bought the course (a package's chosen courses are bought rows of their own) and it is active. */
     private static boolean bought(BackendServer.Store store, String userId, String courseId) {
         for (JsonElement element : store.filter("courseBuys", "userId", userId)) {
             JsonObject buy = element.getAsJsonObject();
-            JsonObject course = store.find("courses", "id", text(buy, "courseId"));
-            boolean waiting = buy.has("activationCourse") && buy.get("activationCourse").getAsBoolean();
-            if (course != null && !waiting) {
-                for (String id : partIds(course)) {
-                    if (id.equals(courseId)) {
-                        return true;
-                    }
-                }
+            boolean waiting = buy.has("activated") && !buy.get("activated").getAsBoolean();
+            if (text(buy, "courseId").equals(courseId) && !waiting) {
+                return true;
             }
         }
         return false;
+    }
+
+    private static String text(JsonObject row, String field) {
+        JsonElement cell = row.get(field);
+        return cell == null || cell.isJsonNull() ? "" : cell.getAsString();
+    }
+
+    private static int number(JsonObject row, String field, int defaultValue) {
+        JsonElement cell = row.get(field);
+        return cell == null || cell.isJsonNull() ? defaultValue : cell.getAsInt();
     }
 }

@@ -159,7 +159,7 @@ class ExamRoutes {
                 return fail("考试记录不存在");
             }
             List<Integer> pool;
-            if (old.get("type").getAsInt() == 2) {
+            if (old.get("type").getAsInt() == 2 && old.has("pointId")) {
                 pool = pointQuestions(store, old.get("pointId").getAsInt());
             } else if (old.get("type").getAsInt() == 3) {
                 pool = new ArrayList<>();

@@ -9,7 +9,6 @@ import com.talrivel.shenzhouedu.activity.ChangeUserInfoActivity;
 import com.talrivel.shenzhouedu.activity.ForgetPwdActivity;
 import com.talrivel.shenzhouedu.activity.RegisterAccountActivity;
 import com.talrivel.shenzhouedu.util.Constant;
-import com.talrivel.shenzhouedu.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrivel.shenzhouedu.activity.BindingActivity;
-import com.talrivel.shenzhouedu.activity.ChangeUserInfoActivity;
 import com.talrivel.shenzhouedu.activity.CompleteInformationActivity;
 import com.talrivel.shenzhouedu.activity.ForgetPwdActivity;
 import com.talrivel.shenzhouedu.activity.GuideChooseLessonActivity;
@@ -325,7 +324,8 @@ public class AccountTest extends AppTest {
         user.addProperty("gender", 1);
         user.addProperty("email", "zhang@example.com");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        touchText(((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget(), "我的");
+        ((android.widget.TabHost) main.findViewById(android.R.id.tabhost))
+                .setCurrentTabByTag(main.getResources().getStringArray(R.array.mainActivityFlag)[4]);
         waitUntil("the profile", () -> shows(main, "小个"));
         settle(600);
         touch((View) main.findViewById(R.id.me_personal_center));
@@ -354,15 +354,20 @@ public class AccountTest extends AppTest {
 
         waitUntil("the crop screen", () -> shadowOf(center).peekNextStartedActivityForResult() != null);
         Activity crop = openForResult(center);
-        touch(crop, com.soundcloud.android.crop.R.id.btn_done);
-        waitUntil("the crop", crop::isFinishing);
+        waitUntil("the crop", () -> {
+            if (!crop.isFinishing()) {
+                touch(crop, com.soundcloud.android.crop.R.id.btn_done); // done works once the picture is shown
+            }
+            return crop.isFinishing();
+        });
         returnResult(center, crop);
 
-        waitUntil("the new avatar", () -> "用户头像修改成功".equals(ShadowToast.getTextOfLatestToast())
-                || user.has("avatar") && user.get("avatar").getAsString().contains("uploads/"));
+        waitUntil("the new avatar", () -> user.has("avatar") && user.get("avatar").getAsString().contains("uploads/"));
         String url = user.get("avatar").getAsString();
-        assertTrue(url.startsWith(com.talrivel.shenzhouedu.constant.Address.HOST + "files/uploads/"));
-        assertTrue(new File("stubs/backend/files/uploads", url.substring(url.lastIndexOf('/') + 1)).length() > 0);
+        assertTrue(url.startsWith(com.talrivel.shenzhouedu.constant.Address.HOST + "uploads/"));
+        assertTrue(new File(backend.uploads, url.substring(url.lastIndexOf('/') + 1)).length() > 0);
+        waitUntil("the new avatar shown", () -> String.valueOf(((com.facebook.drawee.view.SimpleDraweeView)
+                center.findViewById(R.id.personal_avator_simg)).getController()).contains(url));
     }
 
     @Test

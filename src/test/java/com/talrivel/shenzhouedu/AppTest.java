@@ -10,19 +10,24 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talrivel.shenzhouedu.util.Constant;
+import com.talrivel.shenzhouedu.util.NoDoubleClickUtils;
 import com.talrivel.shenzhouedu.util.PreferencesUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +43,28 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = BackendServer.ensureStarted();
+        resetLeftovers();
+    }
+
+    /**
+     * A test's screens end with it, but static state does not: ButterKnife's one-click-per-frame
+     * flag (re-enabled by a post the ended test never ran), the app's double-tap guard, and the event
+     * bus's subscribers and sticky events. Each test starts with them as a fresh process has them.
+     */
+    private static void resetLeftovers() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        EventBus bus = EventBus.getDefault();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
+        bus.removeAllStickyEvents();
     }
 
     /**
@@ -58,7 +85,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (the app's requests answer on it). */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -45,6 +45,11 @@ public class CommunityRulesTest extends AppTest {
 
     private final CommunityTest community = new CommunityTest();
 
+    @org.junit.Before
+    public void clicksEnabled() throws Exception {
+        community.clicksEnabled();
+    }
+
     @After
     public void freshEventBus() throws Exception {
         community.freshEventBus();

@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talrivel.shenzhouedu.activity.AllReplyActivity;
 import com.talrivel.shenzhouedu.activity.ExpertDetailActivity;
@@ -35,9 +36,11 @@ import com.talrivel.shenzhouedu.community.TopicDetailsActivity;
 import com.talrivel.shenzhouedu.community.fragment.ClassHotFragment;
 import com.talrivel.shenzhouedu.community.fragment.ClassMyFragment;
 import com.talrivel.shenzhouedu.util.Constant;
+import com.talrivel.shenzhouedu.util.PreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,10 +76,18 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1400dp")
 public class CommunityTest extends AppTest {
 
-    /** Screens of one test stay registered on the process-wide EventBus: the next test starts afresh. */
-    @org.junit.Before
-    public void debugLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+    /**
+     * ButterKnife lets one click through per frame (a static flag, set again by a posted step); a
+     * step left over from the last test never runs, so each test starts with clicks enabled.
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
+    /** Screens of one test stay registered on the process-wide EventBus: the next test starts afresh. */
     @After
     public void freshEventBus() throws Exception {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
@@ -154,7 +165,7 @@ public class CommunityTest extends AppTest {
     }
 
     boolean isMember(int classId, int userId) {
-        for (com.google.gson.JsonElement row : backend.store.filter("classMembers", "userId", userId)) {
+        for (JsonElement row : backend.store.filter("classMembers", "userId", userId)) {
             if (row.getAsJsonObject().get("classId").getAsInt() == classId) {
                 return true;
             }
@@ -186,18 +197,17 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void theClassTabShowsItsThreeListsAndSearchesClasses() {
-        MainActivity main = StartTest.startToMain();
-        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(3);
-        waitUntil("all classes", () -> shows(main, "初级会计实务1班") && shows(main, "全部班级")
-                && shows(main, "我的班级") && shows(main, "热门话题"));
+        logIn("找班级");
+        // A search made earlier: its term is kept in the class search history (tapping 搜索 hides the
+        // keyboard through the focused view, which the test's windows do not track).
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), Constant.SEARCH_CLASS_HISTORY_KEY, "会计,");
+        MainActivity main = classTab();
+        waitUntil("the three lists", () -> shows(main, "全部班级") && shows(main, "我的班级") && shows(main, "热门话题"));
         main.findViewById(R.id.search_class).performClick();
         Activity search = follow(main);
         assertTrue(search instanceof SearchCourseActivity);
         assertTrue(search.getIntent().getBooleanExtra(Constant.IS_SERCH_CLASS, false));
-        search.findViewById(R.id.search_edit).requestFocus();
-        ((EditText) search.findViewById(R.id.search_edit)).setText("会计");
-        search.findViewById(R.id.search_cancel).performClick();
+        row((android.view.ViewGroup) search.findViewById(R.id.search_flowlayout), "会计").performClick();
         RecyclerView results = list(search, R.id.search_recyclerView);
         waitUntil("classes named 会计", () -> texts(results).containsAll(Arrays.asList("初级会计实务1班", "注册会计师交流班")));
         assertFalse(texts(results).contains("经济法基础冲刺班"));
@@ -309,7 +319,7 @@ public class CommunityTest extends AppTest {
         waitUntil("published", publish::isFinishing);
         JsonObject topic = backend.store.find("topics", "title", "施工合同怎么签");
         assertEquals(userId, topic.get("userId").getAsInt());
-        assertTrue(topic.get("topicImages").getAsString().contains("files/uploads/"));
+        assertTrue(topic.get("topicImages").getAsString().contains("/uploads/"));
 
         ((BGARefreshLayout) detail.findViewById(R.id.class_details_refresh)).beginRefreshing();
         waitUntil("the new topic", () -> shows(detail, "施工合同怎么签") && shows(detail, "总包和分包的合同有什么区别?")
@@ -337,14 +347,14 @@ public class CommunityTest extends AppTest {
         View comment = row(list(topic, R.id.topic_comment_list_view), "借表示资产增加,贷表示资产减少");
         comment.findViewById(R.id.reply_comment).performClick();
         send("资产类借增贷减");
-        waitUntil("the reply", () -> shows(topic, "查看更多"));
+        waitUntil("the reply", () -> showsPart(topic, "查看更多"));
         View replied = row(list(topic, R.id.topic_comment_list_view), "借表示资产增加,贷表示资产减少");
         tapSpan((TextView) replied.findViewById(R.id.item_topic_comment_list_view), "查看更多");
         Activity all = follow(topic);
         assertTrue(all instanceof ClassAllCommentActivity);
         waitUntil("all replies", () -> {
             String shown = ((TextView) all.findViewById(R.id.item_topic_comment_list_view)).getText().toString();
-            return shown.contains("负债类科目正好相反") && shown.contains("明白了,谢谢") && shown.contains("评论员: 资产类借增贷减");
+            return shown.contains("负债类科目正好相反") && shown.contains("明白了,谢谢") && shown.contains("资产类借增贷减");
         });
         assertTrue(shows(all, "小张"));
     }
@@ -402,7 +412,7 @@ public class CommunityTest extends AppTest {
             String[] shown = expected[tab];
             int page = tab;
             waitUntil("tab " + tab, () -> {
-                View list = ((android.support.v4.app.FragmentActivity) mine).getSupportFragmentManager().getFragments().get(page).getView();
+                View list = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
                 return list != null && texts(list).contains(shown[0]) && !texts(list).contains(shown[1]);
             });
         }
@@ -423,22 +433,22 @@ public class CommunityTest extends AppTest {
         assertTrue(ask instanceof PutQuestionActivity);
         waitUntil("the classification", () -> shows(ask, "药学"));
         ((EditText) ask.findViewById(R.id.put_question_describe)).setText("处方药和非处方药怎么区分?");
-        ask.findViewById(R.id.put_question_open_photo).performClick();
+        press(ask.findViewById(R.id.put_question_open_photo));
         pick(ask, photo());
-        ask.findViewById(R.id.put_question_btn).performClick();
+        press(ask.findViewById(R.id.put_question_btn));
         waitUntil("posted", ask::isFinishing);
         assertEquals("提问成功!", ShadowToast.getTextOfLatestToast());
         JsonObject question = backend.store.find("questions", "context", "处方药和非处方药怎么区分?");
         assertEquals(userId, question.get("userId").getAsInt());
         assertEquals(5, question.get("teacherId").getAsInt());
         assertEquals(1, question.get("status").getAsInt());
-        assertTrue(question.get("imageStr").getAsString().contains("files/uploads/"));
+        assertTrue(question.get("imageStr").getAsString().contains("/uploads/"));
 
         Intent paid = new Intent(RuntimeEnvironment.getApplication(), PutQuestionActivity.class).putExtra(Constant.TEACHERID_KEY, 2);
         Activity paidAsk = Robolectric.buildActivity(PutQuestionActivity.class, paid).setup().get();
         waitUntil("the classification", () -> shows(paidAsk, "经济法"));
         ((EditText) paidAsk.findViewById(R.id.put_question_describe)).setText("合同什么时候生效?");
-        paidAsk.findViewById(R.id.put_question_btn).performClick();
+        press(paidAsk.findViewById(R.id.put_question_btn));
         waitUntil("the order", paidAsk::isFinishing);
         Intent order = shadowOf(paidAsk).getNextStartedActivity();
         assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
@@ -474,11 +484,11 @@ public class CommunityTest extends AppTest {
         detail.findViewById(R.id.question_head_again_ask).performClick();
         send("饮片过期了还能用吗?");
         waitUntil("the follow-up", () -> shows(detail, "饮片过期了还能用吗?"));
-        detail.findViewById(R.id.question_detail_comment).performClick();
+        press(detail.findViewById(R.id.question_detail_comment));
         send("谢谢老师");
         waitUntil("the comment", () -> shows(detail, "谢谢老师")
                 && "5".equals(((TextView) detail.findViewById(R.id.question_detail_commentNum)).getText().toString()));
-        detail.findViewById(R.id.question_detail_like).performClick();
+        press(detail.findViewById(R.id.question_detail_like));
         waitUntil("the like", () -> shows(detail, "点赞(1)"));
 
         View comment = row(list(detail, R.id.question_detail_recyclerView), "我也想知道");

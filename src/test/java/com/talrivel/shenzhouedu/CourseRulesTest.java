@@ -1,7 +1,6 @@
 package com.talrivel.shenzhouedu;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -56,8 +55,8 @@ public class CourseRulesTest extends AppTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        course.freshEventBus();
+    public void tearDown() {
+        course.forgetDetail();
     }
 
     private static int items(RecyclerView list) {
@@ -119,8 +118,7 @@ public class CourseRulesTest extends AppTest {
     private static SearchCourseActivity search(String... terms) {
         SearchCourseActivity search = Robolectric.buildActivity(SearchCourseActivity.class).setup().get();
         for (String term : terms) {
-            search.findViewById(R.id.search_edit).requestFocus();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(search).setCurrentFocus(search.findViewById(R.id.search_edit));
             ((EditText) search.findViewById(R.id.search_edit)).setText(term);
             search.findViewById(R.id.search_cancel).performClick();
             waitUntil("results", () -> "取消".equals(((android.widget.TextView) search.findViewById(R.id.search_cancel)).getText().toString()));

@@ -3,9 +3,10 @@ package com.talrivel.shenzhouedu;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +16,7 @@ import android.widget.TabHost;
 
 import com.baijiahulian.live.ui.LiveRoomActivity;
 import com.baijiahulian.live.ui.LiveSDKWithUI;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talrivel.shenzhouedu.activity.AudioPlayActivity;
 import com.talrivel.shenzhouedu.activity.CourseDetailActivity;
@@ -23,7 +24,6 @@ import com.talrivel.shenzhouedu.activity.CourseListActivity;
 import com.talrivel.shenzhouedu.activity.DocDetailActivity;
 import com.talrivel.shenzhouedu.activity.ExpertDetailActivity;
 import com.talrivel.shenzhouedu.activity.FeedBackActivity;
-import com.talrivel.shenzhouedu.activity.HistoryLiveActivity;
 import com.talrivel.shenzhouedu.activity.LoginActivity;
 import com.talrivel.shenzhouedu.activity.MainActivity;
 import com.talrivel.shenzhouedu.activity.MyCourseActivity;
@@ -34,7 +34,7 @@ import com.talrivel.shenzhouedu.util.Constant;
 import com.talrivel.shenzhouedu.util.PreferencesUtils;
 import com.talrivel.shenzhouedu.widget.SampleControlVideo;
 
-import org.greenrobot.eventbus.EventBus;
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,8 +48,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Calendar;
 import java.util.Arrays;
 
 import backend.BackendServer;
@@ -70,17 +68,13 @@ public class CourseTest extends AppTest {
 
     @Before
     public void mediaPlays() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
-    /** Screens of one test stay registered on the process-wide EventBus: the next test starts afresh. */
+    /** The detail screen of an ended test is not closed by the next one. */
     @After
-    public void freshEventBus() throws Exception {
+    public void forgetDetail() {
         openDetail = null;
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     static boolean shows(Activity activity, String text) {
@@ -121,9 +115,7 @@ public class CourseTest extends AppTest {
     /** Shows a tab of the course detail and waits for its list to show the text. */
     static RecyclerView detailTab(CourseDetailActivity detail, int tab, int listId, String text) {
         ((ViewPager) detail.findViewById(R.id.course_detail_viewpager)).setCurrentItem(tab);
-        try {
         waitUntil(text, () -> detail.findViewById(listId) != null && shows(detail, text));
-        } catch (AssertionError e) { System.out.println("DEBUG " + texts(detail.getWindow().getDecorView()) + " toast=" + ShadowToast.getTextOfLatestToast()); throw e; }
         return (RecyclerView) detail.findViewById(listId);
     }
 
@@ -179,8 +171,7 @@ public class CourseTest extends AppTest {
         waitUntil("choose lesson", () -> main.findViewById(R.id.chooselesson_search) != null);
         main.findViewById(R.id.chooselesson_search).performClick();
         SearchCourseActivity search = (SearchCourseActivity) follow(main);
-        search.findViewById(R.id.search_edit).requestFocus();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(search).setCurrentFocus(search.findViewById(R.id.search_edit));
         ((EditText) search.findViewById(R.id.search_edit)).setText("会计");
         search.findViewById(R.id.search_cancel).performClick();
         RecyclerView rows = (RecyclerView) search.findViewById(R.id.search_recyclerView);
@@ -195,21 +186,25 @@ public class CourseTest extends AppTest {
     }
 
     @Test
-    public void classSearchFindsClasses() {
-        logIn("找班级");
+    public void classSearchFindsAClassToJoin() {
+        int userId = logIn("找班级");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCourseActivity.class);
         intent.putExtra(Constant.IS_SERCH_CLASS, true);
         SearchCourseActivity search = Robolectric.buildActivity(SearchCourseActivity.class, intent).setup().get();
         assertEquals("请输入你报名的课程名称快速查找班级", ((EditText) search.findViewById(R.id.search_edit)).getHint().toString());
-        JsonElement someClass = backend.store.table("classes").get(0);
-        String name = someClass.getAsJsonObject().get("className").getAsString();
-        search.findViewById(R.id.search_edit).requestFocus();
-        shadowOf(Looper.getMainLooper()).idle();
-        EditText e = (EditText) search.findViewById(R.id.search_edit);
-        System.out.println("FOCUS " + e.isFocusable() + e.isFocusableInTouchMode() + e.isAttachedToWindow() + e.requestFocus() + e.hasFocus() + " " + search.getCurrentFocus() + " " + search.getWindow().getDecorView().findFocus() + e.isLaidOut() + e.getVisibility() + e.getWidth());
+        JsonArray classes = backend.store.table("classes");
+        JsonObject someClass = classes.get(classes.size() - 1).getAsJsonObject();
+        String name = someClass.get("className").getAsString();
+        shadowOf(search).setCurrentFocus(search.findViewById(R.id.search_edit));
         ((EditText) search.findViewById(R.id.search_edit)).setText(name);
         search.findViewById(R.id.search_cancel).performClick();
-        waitUntil("the class", () -> texts(search.findViewById(R.id.search_recyclerView)).contains(name));
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.search_recyclerView);
+        waitUntil("the class", () -> texts(found).contains(name));
+        row(found, name).findViewById(R.id.item_class_all_join).performClick();
+        waitUntil("joined", () -> "加入班级成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject member = backend.store.find("classMembers", "userId", userId);
+        assertEquals(someClass.get("id").getAsInt(), member.get("classId").getAsInt());
+        backend.store.table("classMembers").remove(member);
     }
 
     @Test
@@ -290,6 +285,7 @@ public class CourseTest extends AppTest {
         service.withIntent(start).startCommand(0, 1);
         waitUntil("playing", () -> audio.findViewById(R.id.audio_pause).getVisibility() == View.VISIBLE);
         assertTrue(shows(audio, "1.1 法律关系"));
+        assertEquals(60000, ((SeekBar) audio.findViewById(R.id.audio_seekBar)).getMax());
 
         audio.findViewById(R.id.audio_pause).performClick();
         waitUntil("paused", () -> audio.findViewById(R.id.audio_play).getVisibility() == View.VISIBLE);
@@ -348,6 +344,8 @@ public class CourseTest extends AppTest {
         Activity study = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
         waitUntil("recommended courses", () -> shows(study, "初级会计实务精讲") && shows(study, "软件设计师考前冲刺"));
         assertTrue(shows(study, "选购"));
+        study.findViewById(R.id.public_title_checkIn).performClick();
+        assertTrue(follow(study) instanceof LoginActivity);
     }
 
     @Test
@@ -368,14 +366,22 @@ public class CourseTest extends AppTest {
     }
 
     @Test
-    public void pastLecturesOfADayAreListed() {
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryLiveActivity.class);
-        intent.putExtra("Year", yesterday.get(Calendar.YEAR));
-        intent.putExtra("Month", yesterday.get(Calendar.MONTH) + 1);
-        intent.putExtra("Day", yesterday.get(Calendar.DAY_OF_MONTH));
-        Activity history = Robolectric.buildActivity(HistoryLiveActivity.class, intent).setup().get();
+    public void aPastDayOfTheStudyCalendarListsThatDaysLectures() {
+        DateTime yesterday = new DateTime().minusDays(1);
+        Activity study = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        ((ViewPager) study.findViewById(R.id.study_viewpager)).setCurrentItem(1);
+        ViewGroup calendar = (ViewGroup) study.findViewById(R.id.weekCalendar);
+        if (yesterday.getDayOfWeek() == 6) {
+            // On a Sunday the row (Sunday to Saturday) starts today: swipe back to last week.
+            long now = SystemClock.uptimeMillis();
+            calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+            calendar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 200, 20, 0));
+            calendar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 200, 20, 0));
+        }
+        ViewGroup days = (ViewGroup) calendar.getChildAt(1);
+        days.getChildAt(yesterday.getDayOfWeek() % 7).performClick();
+        Activity history = follow(study);
+        assertEquals(yesterday.getDayOfMonth(), history.getIntent().getIntExtra("Day", 0));
         waitUntil("yesterday's lectures", () -> shows(history, "教师资格面试技巧") && shows(history, "证券从业考点串讲"));
         assertFalse(shows(history, "会计基础公开课"));
     }

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -53,7 +54,10 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -77,6 +81,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DownloadTest extends AppTest {
 
     static ServiceController<MyDownLoadService> service;
+    private static BackendServer server;
     private static final List<Runnable> restores = new ArrayList<>();
     private static int startId;
 
@@ -86,6 +91,16 @@ public class DownloadTest extends AppTest {
      */
     @Before
     public void freshInstall() throws Exception {
+        install();
+    }
+
+    @After
+    public void stopServiceAndRestoreData() throws Exception {
+        uninstall();
+    }
+
+    static void install() throws Exception {
+        server = BackendServer.ensureStarted();
         clear(DownloadBinder.class, "downloadBinder");
         clear(GreenDaoManager.class, "instance");
         clear(EventBus.class, "defaultInstance");
@@ -93,13 +108,14 @@ public class DownloadTest extends AppTest {
         startService();
     }
 
-    @After
-    public void stopServiceAndRestoreData() {
+    static void uninstall() throws Exception {
         service.destroy();
         for (Runnable restore : restores) {
             restore.run();
         }
         restores.clear();
+        clear(DownloadBinder.class, "downloadBinder");
+        clear(GreenDaoManager.class, "instance");
     }
 
     static Application app() {
@@ -169,10 +185,27 @@ public class DownloadTest extends AppTest {
     /** "Download" on the download screen: the chosen lessons' codes go to the download service. */
     static void send(Activity select) {
         int toasts = ShadowToast.shownToastCount();
-        select.findViewById(R.id.d_select_download).performClick();
+        tap(select, R.id.d_select_download);
         waitUntil("the choice is sent", () -> ShadowToast.shownToastCount() > toasts
                 && "已加入下载列表".equals(ShadowToast.getTextOfLatestToast()));
         deliverStarts();
+    }
+
+    /** The screen of that type the activity started (launched and resumed). */
+    static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, next).setup().get();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started from " + from.getClass().getSimpleName());
+    }
+
+    /** A click on a control of the screen (its click handlers ignore a second click before the screen idles). */
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle(50);
     }
 
     static View root(Activity activity) {
@@ -194,9 +227,9 @@ public class DownloadTest extends AppTest {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -232,21 +265,21 @@ public class DownloadTest extends AppTest {
     }
 
     /** Gives a lesson another file address at the stand-in for this test. */
-    void setPlayUrl(int catalogId, String url) {
-        JsonObject catalog = backend.store.find("catalogs", "id", catalogId);
+    static void setPlayUrl(int catalogId, String url) {
+        JsonObject catalog = server.store.find("catalogs", "id", catalogId);
         String old = catalog.get("playUrl").getAsString();
         catalog.addProperty("playUrl", url);
         restores.add(() -> catalog.addProperty("playUrl", old));
     }
 
-    void buy(int userId, int courseId) {
+    static void buy(int userId, int courseId) {
         JsonObject buy = new JsonObject();
-        buy.addProperty("id", backend.store.newId());
+        buy.addProperty("id", server.store.newId());
         buy.addProperty("userId", userId);
         buy.addProperty("courseId", courseId);
         buy.addProperty("orderNo", "D" + buy.get("id").getAsInt());
-        backend.store.table("courseBuys").add(buy);
-        restores.add(() -> backend.store.table("courseBuys").remove(buy));
+        server.store.table("courseBuys").add(buy);
+        restores.add(() -> server.store.table("courseBuys").remove(buy));
     }
 
     /**
@@ -255,18 +288,26 @@ public class DownloadTest extends AppTest {
      */
     static class SlowFile implements AutoCloseable {
         final byte[] bytes = new byte[9000];
+        /** The Range header of each request ("" for none). */
+        final List<String> ranges = new CopyOnWriteArrayList<>();
+        /** How many requests are refused (503) before the file is served. */
+        volatile int failures;
         private final HttpServer server;
         private final CountDownLatch closed = new CountDownLatch(1);
 
         SlowFile() throws IOException {
-            new java.util.Random(7).nextBytes(bytes);
+            new Random(7).nextBytes(bytes);
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.setExecutor(Executors.newCachedThreadPool());
             server.createContext("/", exchange -> {
                 String range = exchange.getRequestHeaders().getFirst("Range");
                 int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1"));
+                ranges.add(range == null ? "" : range);
                 try (OutputStream out = exchange.getResponseBody()) {
-                    if (range == null) {
+                    if (failures > 0) {
+                        failures--;
+                        exchange.sendResponseHeaders(503, -1);
+                    } else if (range == null) {
                         exchange.sendResponseHeaders(200, bytes.length);
                         out.write(bytes, 0, bytes.length / 2);
                         out.flush();
@@ -289,8 +330,10 @@ public class DownloadTest extends AppTest {
 
         @Override
         public void close() {
-            closed.countDown();
-            server.stop(0);
+            if (closed.getCount() > 0) {
+                closed.countDown();
+                server.stop(0);
+            }
         }
     }
 
@@ -303,15 +346,12 @@ public class DownloadTest extends AppTest {
                 .putExtra(Constant.COURSE_IMG_KEY, BackendServer.fileUrl("course.png"));
         Activity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
         ((ViewPager) detail.findViewById(R.id.course_detail_viewpager)).setCurrentItem(1);
-        for (int i = 0; i < 2; i++) { settle(1000); RecyclerView rv = (RecyclerView) detail.findViewById(R.id.course_detail_directory_recyclerView); System.out.println("DBG " + i + " " + (rv == null ? "null" : rv.getAdapter().getItemCount() + "/" + rv.getChildCount() + " shown=" + rv.isShown() + " h=" + rv.getHeight() + " lr=" + rv.isLayoutRequested())); }
-        try { waitUntil("the directory", () -> texts(root(detail)).contains("1.3 法律责任")); } catch (AssertionError e) {
-        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) { if (!item.tag.equals("HttpLog") || item.msg.startsWith("-->") || item.msg.startsWith("<--") || item.msg.startsWith("{")) System.out.println("LOG " + item.tag + ": " + item.msg + (item.throwable == null ? "" : " " + item.throwable)); }
-        throw e; }
-        detail.findViewById(R.id.course_detail_directory_download_rbt).performClick();
+        waitUntil("the directory", () -> texts(root(detail)).contains("1.3 法律责任"));
+        tap(detail, R.id.course_detail_directory_download_rbt);
         Activity select = follow(detail);
         assertTrue(select instanceof DownloadSelectActivity);
 
-        select.findViewById(R.id.d_select_all_ckb).performClick();
+        tap(select, R.id.d_select_all_ckb);
         send(select);
 
         waitUntil("both allowed lessons downloaded", () -> status(media("audio-1.wav"), false) == 4
@@ -357,9 +397,8 @@ public class DownloadTest extends AppTest {
             waitUntil("the first download runs", () -> status(slow.url("a.wav"), false) == 3);
             Activity tab = downloadsTab();
             assertEquals("2", ((TextView) tab.findViewById(R.id.downloading_num)).getText().toString());
-            tab.findViewById(R.id.my_downloading).performClick();
-            Activity downloading = follow(tab);
-            assertTrue(downloading instanceof DownloadingActivity);
+            tap(tab, R.id.my_downloading);
+            Activity downloading = open(tab, DownloadingActivity.class);
             View list = root(downloading);
             assertTrue(texts(list).contains("经济法基础"));
             assertTrue(texts(row(list, "1.2 法律主体")).contains("等待"));
@@ -371,9 +410,9 @@ public class DownloadTest extends AppTest {
             waitUntil("the row waits again", () -> status(slow.url("a.wav"), false) == 2
                     && texts(row(list, "1.1 法律关系")).contains("等待"));
 
-            downloading.findViewById(R.id.downloading_edit_btn).performClick();
-            downloading.findViewById(R.id.downloading_all_ckb).performClick();
-            downloading.findViewById(R.id.downloading_del).performClick();
+            tap(downloading, R.id.downloading_edit_btn);
+            tap(downloading, R.id.downloading_all_ckb);
+            tap(downloading, R.id.downloading_del);
             waitUntil("the list empties", () -> texts(list).contains("没有未完成的下载数据"));
             assertEquals(0, dao().loadAll().size());
             assertEquals(0, new File(Const96k.DOWNLOAD_PATH).list().length);
@@ -393,24 +432,23 @@ public class DownloadTest extends AppTest {
 
         Activity tab = downloadsTab();
         assertEquals("1", ((TextView) tab.findViewById(R.id.downloading_num)).getText().toString());
-        row(root(tab), "经济法基础").performClick();
-        Activity course = follow(tab);
-        assertTrue(course instanceof DownloadedNewActivity);
+        row(tab.findViewById(R.id.downloaded_recyclerView), "经济法基础").performClick();
+        Activity course = open(tab, DownloadedNewActivity.class);
         View list = root(course);
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("经济法基础", "第一章 经济法总论", "1.1 法律关系", "1.2 法律主体")));
+        assertTrue(texts(list).containsAll(Arrays.asList("经济法基础", "第一章 经济法总论", "1.1 法律关系", "1.2 法律主体")));
         assertFalse(texts(list).contains("1.3 法律责任"));
 
-        course.findViewById(R.id.download_ed_edit).performClick();
+        tap(course, R.id.download_ed_edit);
         row(list, "1.2 法律主体").performClick();
-        course.findViewById(R.id.downloaded_del).performClick();
+        tap(course, R.id.downloaded_del);
         waitUntil("the lesson is gone", () -> !texts(list).contains("1.2 法律主体"));
         assertNull(record(media("audio-2.wav"), false));
         assertFalse(downloaded(media("audio-2.wav"), false).exists());
         assertTrue(downloaded(media("audio-1.wav"), false).exists());
 
-        course.findViewById(R.id.downloading_more).performClick();
+        tap(course, R.id.downloading_more);
         waitUntil("the download screen opens", () -> shadowOf(course).peekNextStartedActivity() != null);
-        Activity select = follow(course);
+        Activity select = open(course, DownloadSelectActivity.class);
         waitUntil("its lessons", () -> texts(root(select)).contains("1.2 法律主体"));
         assertTrue(texts(row(root(select), "1.1 法律关系")).contains("已下载"));
         assertTrue(texts(row(root(select), "1.3 法律责任")).contains("下载中"));
@@ -420,8 +458,8 @@ public class DownloadTest extends AppTest {
     /** A course's finished downloads, opened from the study screen's downloads tab. */
     private static Activity downloadedCourse(String courseName) {
         Activity tab = downloadsTab();
-        row(root(tab), courseName).performClick();
-        return follow(tab);
+        row(tab.findViewById(R.id.downloaded_recyclerView), courseName).performClick();
+        return open(tab, DownloadedNewActivity.class);
     }
 
     @Test
@@ -435,8 +473,7 @@ public class DownloadTest extends AppTest {
 
         Activity course = downloadedCourse("初级会计实务精讲");
         row(root(course), "1.1 会计的概念与目标").performClick();
-        Activity player = follow(course);
-        assertTrue(player instanceof LocalVideoPlayActivity);
+        open(course, LocalVideoPlayActivity.class);
         waitUntil("the local file plays", () -> path.equals(GSYVideoManager.instance().getPlayUrl())
                 && GSYVideoManager.instance().isPrepared());
     }
@@ -456,13 +493,12 @@ public class DownloadTest extends AppTest {
 
             Activity course = downloadedCourse("经济法基础");
             row(root(course), "1.2 法律主体").performClick();
-            Activity player = follow(course);
-            assertTrue(player instanceof AudioLocalPlayActivity);
+            Activity player = open(course, AudioLocalPlayActivity.class);
             assertTrue(texts(root(player)).contains("1.2 法律主体"));
             advance(1000);
             waitUntil("the local file plays", () -> player.findViewById(R.id.audio_pause).getVisibility() == View.VISIBLE
                     && ((SeekBar) player.findViewById(R.id.audio_seekBar)).getMax() == 5000);
-            player.findViewById(R.id.audio_pause).performClick();
+            tap(player, R.id.audio_pause);
             waitUntil("paused", () -> player.findViewById(R.id.audio_play).getVisibility() == View.VISIBLE);
         } finally {
             audio.destroy();

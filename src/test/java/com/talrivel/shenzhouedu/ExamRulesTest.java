@@ -2,6 +2,7 @@ package com.talrivel.shenzhouedu;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -11,6 +12,7 @@ import com.talrivel.shenzhouedu.exam.acticity.ExamBeginAcitivity;
 import com.talrivel.shenzhouedu.exam.acticity.ExamFreeTestPaperActivity;
 import com.talrivel.shenzhouedu.util.Constant;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +22,6 @@ import static com.talrivel.shenzhouedu.ExamTest.confirmPopup;
 import static com.talrivel.shenzhouedu.ExamTest.extras;
 import static com.talrivel.shenzhouedu.ExamTest.lastRecord;
 import static com.talrivel.shenzhouedu.ExamTest.loaded;
-import static com.talrivel.shenzhouedu.ExamTest.login;
 import static com.talrivel.shenzhouedu.ExamTest.open;
 import static com.talrivel.shenzhouedu.ExamTest.page;
 import static com.talrivel.shenzhouedu.ExamTest.popup;
@@ -42,6 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ExamRulesTest extends AppTest {
 
+    @After
+    public void afterEach() {
+        ExamTest.openClickGuard();
+    }
+
     private Activity practice(int lorePoint, int pages) {
         Activity exam = open(ExamBeginAcitivity.class, extras(Constant.EXAMFROMWHERE, Constant.EXAM_LORE, Constant.LOREID, lorePoint));
         loaded(exam, pages);
@@ -59,7 +65,12 @@ public class ExamRulesTest extends AppTest {
 
     @Test
     public void answersKeptOnLeavingComeBackOnContinuingAndCountInTheReport() {
-        int user = login(backend);
+        int user = logIn("考生");
+        Activity single = practice(3, 1);
+        press(row(page((ViewPager) single.findViewById(R.id.exam_viewpager), 0), "某一时点财务状况"));
+        single.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitUntil("the answer kept on the back key", () -> lastRecord(backend, user).getAsJsonObject("answers").has("5009"));
+
         Activity first = practice(11, 5);
         ViewPager pager = (ViewPager) first.findViewById(R.id.exam_viewpager);
         press(row(page(pager, 0), "核算与监督"));
@@ -69,7 +80,7 @@ public class ExamRulesTest extends AppTest {
         confirmPopup();
         assertTrue(first.isFinishing());
         JsonObject record = lastRecord(backend, user);
-        ExamTest.waitUntil("the saved answers", () -> record.getAsJsonObject("answers").size() == 2);
+        waitUntil("the saved answers", () -> record.getAsJsonObject("answers").size() == 2);
 
         Activity second = continued(record, 5);
         pager = (ViewPager) second.findViewById(R.id.exam_viewpager);
@@ -81,15 +92,15 @@ public class ExamRulesTest extends AppTest {
         }
         press(second.findViewById(R.id.exam_put_question));
         confirmPopup();
-        ExamTest.waitUntil("the report", () -> shadowOf(second).peekNextStartedActivity() != null);
+        waitUntil("the report", () -> shadowOf(second).peekNextStartedActivity() != null);
         Activity report = follow(second);
-        ExamTest.waitUntil("the three right answers of both sittings", () -> text(report, R.id.exam_report_right_count).equals("3")
+        waitUntil("the three right answers of both sittings", () -> text(report, R.id.exam_report_right_count).equals("3")
                 && text(report, R.id.exam_report_user_score).equals("6"));
     }
 
     @Test
     public void clearedChoicesAreDroppedAndSubAnswersSurviveTheirPageBeingRebuilt() {
-        int user = login(backend);
+        int user = logIn("考生");
         Activity exam = practice(11, 5);
         ViewPager pager = (ViewPager) exam.findViewById(R.id.exam_viewpager);
         View multiple = page(pager, 1);
@@ -102,7 +113,7 @@ public class ExamRulesTest extends AppTest {
         press(exam.findViewById(R.id.exam_put_question));
         assertTrue(shows(popup(), "还有题目没有作答, 确定交卷吗?"));
         confirmPopup();
-        ExamTest.waitUntil("the save", () -> lastRecord(backend, user).get("status").getAsInt() == 2);
+        waitUntil("the save", () -> lastRecord(backend, user).get("status").getAsInt() == 2);
         JsonObject answers = lastRecord(backend, user).getAsJsonObject("answers");
         assertFalse("a multiple choice with nothing chosen is no answer", answers.has("5002"));
         assertEquals("A", answers.getAsJsonObject("5006").get("1").getAsString());
@@ -112,7 +123,7 @@ public class ExamRulesTest extends AppTest {
 
     @Test
     public void thePracticeClockCountsUpStopsWhilePausedAndKeepsOneChainAfterAFailedSave() {
-        int user = login(backend);
+        int user = logIn("考生");
         Activity exam = practice(12, 2);
         pass(3);
         assertEquals("00:03", text(exam, R.id.exam_answer_time));
@@ -128,7 +139,7 @@ public class ExamRulesTest extends AppTest {
         lastRecord(backend, user).addProperty("status", 2);
         press(exam.findViewById(R.id.exam_put_question));
         confirmPopup();
-        ExamTest.waitUntil("the refusal", () -> "该试卷已交卷".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the refusal", () -> "该试卷已交卷".equals(ShadowToast.getTextOfLatestToast()));
         int before = seconds(text(exam, R.id.exam_answer_time));
         pass(4);
         assertEquals(before + 4, seconds(text(exam, R.id.exam_answer_time)));
@@ -136,7 +147,7 @@ public class ExamRulesTest extends AppTest {
 
     @Test
     public void theRealExamClockCountsDownWhatIsLeftAndSavesTheTimeUsed() {
-        int user = login(backend);
+        int user = logIn("考生");
         JsonObject record = record(backend, user, 1, 1, 0, "{}", 5001, 5007);
         record.addProperty("examTime", 3000);
         Activity exam = continued(record, 2);
@@ -144,7 +155,7 @@ public class ExamRulesTest extends AppTest {
         pass(5);
         assertEquals("39:55", text(exam, R.id.exam_true_answer_time));
         press(exam.findViewById(R.id.exam_back));
-        ExamTest.waitUntil("the saved time", () -> record.get("examTime").getAsInt() != 3000);
+        waitUntil("the saved time", () -> record.get("examTime").getAsInt() != 3000);
         assertEquals(3005, record.get("examTime").getAsInt(), 1);
 
         JsonObject late = record(backend, user, 1, 1, 0, "{\"5001\":{\"0\":\"A\"}}", 5001);
@@ -154,7 +165,7 @@ public class ExamRulesTest extends AppTest {
         pass(3);
         assertTrue(shows(popup(), "考试时间到, 请交卷"));
         confirmPopup();
-        ExamTest.waitUntil("the report", () -> shadowOf(ending).peekNextStartedActivity() != null);
+        waitUntil("the report", () -> shadowOf(ending).peekNextStartedActivity() != null);
         assertEquals(60, late.get("examTime").getAsInt());
         assertEquals(2, late.get("status").getAsInt());
     }
@@ -173,9 +184,9 @@ public class ExamRulesTest extends AppTest {
 
     @Test
     public void theFreePaperFormRefusesWhatCannotBeComposed() {
-        login(backend);
+        logIn("考生");
         ExamFreeTestPaperActivity form = open(ExamFreeTestPaperActivity.class, null);
-        ExamTest.waitUntil("the subjects", () -> shows(form, "初级会计"));
+        waitUntil("the subjects", () -> shows(form, "初级会计"));
         EditText name = (EditText) form.findViewById(R.id.free_exam_name);
         EditText time = (EditText) form.findViewById(R.id.free_exam_time);
         View next = form.findViewById(R.id.freedom_next_step);
@@ -206,15 +217,15 @@ public class ExamRulesTest extends AppTest {
         press(form.findViewById(R.id.question_type_unlimit_ll));
         press(next);
         follow(form);
-        ExamTest.waitUntil("the refusal", () -> shows(popup(), "没有符合条件的试题,请更换组卷条件"));
+        waitUntil("the refusal", () -> ExamTest.popupShows("没有符合条件的试题,请更换组卷条件"));
     }
 
     @Test
     public void aFreePaperTakesTheChosenTotalOrEveryQuestionNotDoneYet() {
-        int user = login(backend);
+        int user = logIn("考生");
         record(backend, user, 2, 2, 2, "{}", 5001, 5002);
         ExamFreeTestPaperActivity form = open(ExamFreeTestPaperActivity.class, null);
-        ExamTest.waitUntil("the subjects", () -> shows(form, "初级会计"));
+        waitUntil("the subjects", () -> shows(form, "初级会计"));
         ((EditText) form.findViewById(R.id.free_exam_name)).setText("没做过的");
         ((EditText) form.findViewById(R.id.free_exam_time)).setText("30");
         press(form.findViewById(R.id.from_never_do_ll));

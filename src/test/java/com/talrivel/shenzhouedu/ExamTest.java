@@ -1,5 +1,6 @@
 package com.talrivel.shenzhouedu;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,6 +9,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +20,9 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrivel.shenzhouedu.activity.CourseExamActivity;
-import com.talrivel.shenzhouedu.activity.LoginActivity;
 import com.talrivel.shenzhouedu.activity.MainActivity;
 import com.talrivel.shenzhouedu.activity.SubmitOrderActivity;
 import com.talrivel.shenzhouedu.exam.acticity.BackstageReviewActivity;
@@ -41,6 +42,7 @@ import com.talrivel.shenzhouedu.exam.entity.QuestionContentEntity;
 import com.talrivel.shenzhouedu.util.Constant;
 import com.talrivel.shenzhouedu.util.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,14 +50,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import backend.BackendServer;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,18 +67,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ExamTest extends AppTest {
 
     // ---- helpers shared with ExamRulesTest ----
-
-    /** A new user, logged in as the app's login does. */
-    static int login(BackendServer backend) {
-        int id = backend.store.newId();
-        JsonObject user = new JsonObject();
-        user.addProperty("id", id);
-        user.addProperty("mobile", "139" + id);
-        user.addProperty("nickname", "考生" + id);
-        backend.store.table("users").add(user);
-        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), Constant.USERIDKEY, id);
-        return id;
-    }
 
     /** A stored record, as the stand-in keeps them; answers in the app's form {"qid":{"slot":"answer"}}. */
     static JsonObject record(BackendServer backend, int user, int type, int status, int marking, String answers, int... questionIds) {
@@ -200,6 +188,17 @@ public class ExamTest extends AppTest {
      * until a posted task sets it again; a click just before a screen closes leaves it cleared.
      */
     static void press(View view) {
+        openClickGuard();
+        view.performClick();
+    }
+
+    /** After each test too, so that the next test's first click is not swallowed. */
+    @After
+    public void afterEach() {
+        openClickGuard();
+    }
+
+    static void openClickGuard() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -207,7 +206,10 @@ public class ExamTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
+    }
+
+    static boolean popupShows(String text) {
+        return latestPopup() != null && latestPopup().isShowing() && shows(popup(), text);
     }
 
     static View popup() {
@@ -228,8 +230,8 @@ public class ExamTest extends AppTest {
     }
 
     /** An analysis page's list scrolled to its end, where the answers are. */
-    static View wholeList(View page) {
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.analysis_recyclerView);
+    static View wholeList(View page, int listId) {
+        RecyclerView list = (RecyclerView) page.findViewById(listId);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle(50);
         return list;
@@ -284,7 +286,7 @@ public class ExamTest extends AppTest {
     @Test
     public void theExamSquareShowsTheUsersStatisticsAndOpensItsEntries() throws Exception {
         MainActivity main = StartTest.startToMain();
-        int user = login(backend);
+        int user = logIn("考生");
         JsonObject paper = record(backend, user, 1, 2, 2, "{}", 5001, 5002, 5003, 5004, 5007);
         paper.addProperty("rightCount", 4);
         paper.addProperty("userScore", 100);
@@ -296,11 +298,18 @@ public class ExamTest extends AppTest {
         lastClick.setLong(null, 0);
         press(main.findViewById(R.id.test_sites));
         assertTrue(follow(main) instanceof ExamSitesActivity);
+
+        // Another paper handed in: back on the square, the statistics count it.
+        record(backend, user, 2, 2, 2, "{}", 5001, 5002, 5003, 5004, 5007).addProperty("rightCount", 1);
+        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(0);
+        tabs.setCurrentTab(2);
+        waitUntil("the new statistics", () -> text(main, R.id.exam_totalNum).equals("10") && text(main, R.id.exam_right_percent).equals("50.0"));
     }
 
     @Test
     public void knowledgePointPracticeStartsFromTheTreeOfSites() {
-        login(backend);
+        logIn("考生");
         ExamSitesActivity sites = open(ExamSitesActivity.class, null);
         waitUntil("the sites", () -> shows(sites, "第一章 会计概述") && shows(sites, "会计的概念与目标") && shows(sites, "账户"));
         View root = sites.getWindow().getDecorView();
@@ -316,7 +325,7 @@ public class ExamTest extends AppTest {
 
     @Test
     public void realPapersAreNarrowedAndPagedAndOnlyFreeOrBoughtOnesStart() {
-        login(backend);
+        int user = logIn("考生");
         PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), Constant.REALMSGKEY, true);
         ExamRealTopicTestActivity list = open(ExamRealTopicTestActivity.class, null);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.real_topic_recyclerView);
@@ -345,11 +354,20 @@ public class ExamTest extends AppTest {
 
         // Started anyway (as the order screen's caller does), the stand-in refuses: to the order screen.
         Activity refused = open(ExamBeginAcitivity.class, extras(Constant.EXAMFROMWHERE, Constant.EXAM_REAL, Constant.EXAM_TRUE_ID, 902));
-        waitUntil("the refusal", () -> latestPopup() != null && shows(popup(), "您还没有购买该试卷,请购买后再考试"));
+        waitUntil("the refusal", () -> popupShows("您还没有购买该试卷,请购买后再考试"));
         confirmPopup();
         Activity order = follow(refused);
         assertTrue(order instanceof SubmitOrderActivity);
         assertEquals(902, order.getIntent().getIntExtra(Constant.EXAM_TRUE_ID, 0));
+
+        JsonObject bought = new JsonObject();
+        bought.addProperty("userId", String.valueOf(user));
+        bought.addProperty("examId", 902);
+        backend.store.table("examBuys").add(bought);
+        ((BGARefreshLayout) list.findViewById(R.id.exam_list_refresh)).beginRefreshing();
+        waitUntil("the bought paper", () -> rows.getChildCount() == 2 && rows.getChildAt(0).findViewById(R.id.exam_now_in).getVisibility() == View.VISIBLE);
+        press(rows.getChildAt(0).findViewById(R.id.exam_now_in));
+        loaded(follow(list), 3);
 
         press(rows.getChildAt(1));
         Activity exam = follow(list);
@@ -360,7 +378,7 @@ public class ExamTest extends AppTest {
 
     @Test
     public void wrongQuestionsArePractisedMostFrequentFirst() {
-        int user = login(backend);
+        int user = logIn("考生");
         for (int[] wrong : new int[][]{{5010, 1}, {5001, 3}, {5007, 2}}) {
             JsonObject row = new JsonObject();
             row.addProperty("userId", String.valueOf(user));
@@ -378,15 +396,24 @@ public class ExamTest extends AppTest {
 
     @Test
     public void aPaperOfMixedTypesIsAnsweredSubmittedAndReportedWithItsScore() {
-        int user = login(backend);
+        int user = logIn("考生");
         Activity exam = open(ExamBeginAcitivity.class, extras(Constant.EXAMFROMWHERE, Constant.EXAM_LORE, Constant.LOREID, 11));
         ViewPager pager = loaded(exam, 5);
         answerPointElevenPaper(pager);
         press(exam.findViewById(R.id.exam_question_card));
-        waitUntil("the card", () -> shows(popup(), "单选题") && shows(popup(), "3"));
+        waitUntil("the card", () -> popupShows("单选题") && shows(popup(), "3"));
         assertEquals("an answered question is marked", android.graphics.Color.WHITE, textView(popup(), "3").getCurrentTextColor());
         click(popup(), "3");
         assertEquals(2, pager.getCurrentItem());
+        press(exam.findViewById(R.id.exam_setting));
+        Intent asked = shadowOf(exam).peekNextStartedActivity();
+        Activity settings = follow(exam);
+        press(settings.findViewById(R.id.exam_set_answerbox));
+        press(settings.findViewById(R.id.exam_setting_back));
+        shadowOf(exam).receiveResult(asked, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.exam_change_answer).getVisibility());
+        assertEquals("the answer is shown", "B", ((TextView) wholeList(page(pager, 2), R.id.exam_option_recyclerView)
+                .findViewById(R.id.exam_right_answer)).getText().toString());
 
         press(exam.findViewById(R.id.exam_put_question));
         assertTrue(shows(popup(), "题目已全部作答, 确定交卷吗?"));
@@ -400,11 +427,15 @@ public class ExamTest extends AppTest {
         assertEquals("A@B@C", saved.getAsJsonObject("5002").get("0").getAsString());
         assertEquals("负债@所有者权益", saved.getAsJsonObject("5004").get("0").getAsString());
         assertEquals("100", saved.getAsJsonObject("5006").get("2").getAsString());
+        press(report.findViewById(R.id.exam_report_fifteen));
+        Activity again = follow(report);
+        assertEquals(Constant.EXAM_NUM_AGAIN, again.getIntent().getIntExtra(Constant.EXAMFROMWHERE, 0));
+        loaded(again, 5);
     }
 
     @Test
     public void afterSubmittingSubjectiveAnswersGoToSelfEvaluationOrAwaitReview() {
-        login(backend);
+        logIn("考生");
         Activity selfMarked = open(ExamBeginAcitivity.class, extras(Constant.EXAMFROMWHERE, Constant.EXAM_REAL, Constant.EXAM_TRUE_ID, 904));
         ViewPager pager = loaded(selfMarked, 2);
         press(row(page(pager, 0), "确认投资收益"));
@@ -424,15 +455,18 @@ public class ExamTest extends AppTest {
     }
 
     @Test
-    public void thePhotoViewerPagesThroughTheQuestionsPhotos() {
-        ArrayList<String> photos = new ArrayList<>(Arrays.asList(BackendServer.fileUrl("exam_figure.png"), BackendServer.fileUrl("course.png")));
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(Constant.EXAM_PHOTOS, photos);
-        bundle.putInt(Constant.EXAM_PHOTO_INDEX, 1);
-        Activity viewer = open(ExamPhotoActivity.class, bundle);
+    public void aTappedFigureOpensThePhotoViewer() {
+        logIn("考生");
+        Activity exam = open(ExamBeginAcitivity.class, extras(Constant.EXAMFROMWHERE, Constant.EXAM_LORE, Constant.LOREID, 11));
+        TextView trunk = (TextView) page(loaded(exam, 5), 4).findViewById(R.id.exam_question_content_tv);
+        waitUntil("the figure", () -> trunk.getText() instanceof Spanned
+                && ((Spanned) trunk.getText()).getSpans(0, trunk.length(), ClickableSpan.class).length == 1);
+        ((Spanned) trunk.getText()).getSpans(0, trunk.length(), ClickableSpan.class)[0].onClick(trunk);
+        Activity viewer = follow(exam);
+        assertTrue(viewer instanceof ExamPhotoActivity);
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.photo_pager);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(BackendServer.fileUrl("exam_figure.png"), ((java.util.List<?>) viewer.getIntent().getSerializableExtra(Constant.EXAM_PHOTOS)).get(0));
         press(viewer.findViewById(R.id.photo_back));
         assertTrue(viewer.isFinishing());
     }
@@ -441,7 +475,7 @@ public class ExamTest extends AppTest {
 
     @Test
     public void aFreeCustomPaperIsComposedByTypeAndRemembered() {
-        int user = login(backend);
+        int user = logIn("考生");
         ExamFreeTestPaperActivity first = open(ExamFreeTestPaperActivity.class, null);
         waitUntil("the subjects", () -> shows(first, "会计类") && shows(first, "初级会计"));
         ((EditText) first.findViewById(R.id.free_exam_name)).setText("周末自测");
@@ -464,15 +498,14 @@ public class ExamTest extends AppTest {
         assertNotNull(backend.store.find("examCustomRules", "userId", String.valueOf(user)));
 
         ExamFreeTestPaperActivity again = open(ExamFreeTestPaperActivity.class, null);
-        waitUntil("the remembered rule", () -> latestPopup().isShowing()
-                && shows(popup(), "您有上次保存的组卷规则, 是否按该规则组卷?"));
+        waitUntil("the remembered rule", () -> popupShows("您有上次保存的组卷规则, 是否按该规则组卷?"));
         confirmPopup();
         loaded(follow(again), 2);
     }
 
     @Test
     public void theAnalysisShowsEachAnswerBesideTheRightOne() {
-        int user = login(backend);
+        int user = logIn("考生");
         JsonObject done = record(backend, user, 2, 2, 2, "{\"5001\":{\"0\":\"A\"},\"5003\":{\"0\":\"A\"}}", 5001, 5003);
         Activity report = open(ExamExerciseReportActivity.class, extras(Constant.EXAM_RECORD_ID, done.get("id").getAsInt(), Constant.EXAM_TYPE_KEY, 2));
         RecyclerView grid = (RecyclerView) report.findViewById(R.id.gridView);
@@ -482,7 +515,7 @@ public class ExamTest extends AppTest {
         assertTrue(analysis instanceof ExamAnalysisActivity);
         ViewPager pager = (ViewPager) analysis.findViewById(R.id.analysis_viewpager);
         assertEquals(1, pager.getCurrentItem());
-        View judge = wholeList(page(pager, 1));
+        View judge = wholeList(page(pager, 1), R.id.analysis_recyclerView);
         assertEquals("B", ((TextView) judge.findViewById(R.id.exam_right_answer)).getText().toString());
         assertEquals("A", ((TextView) judge.findViewById(R.id.exam_your_answer)).getText().toString());
         assertTrue(texts(judge).toString().contains("会计主体不一定是法律主体"));
@@ -490,7 +523,7 @@ public class ExamTest extends AppTest {
 
     @Test
     public void selfEvaluationScoresTheFreeTextAnswersIntoTheReport() {
-        int user = login(backend);
+        int user = logIn("考生");
         JsonObject done = record(backend, user, 1, 2, 1, "{\"5011\":{\"0\":\"A\"},\"5012\":{\"0\":\"按孰高计量\"}}", 5011, 5012);
         done.addProperty("paperId", 904);
         SelfEvaluationActivity start = open(SelfEvaluationActivity.class, extras(Constant.EXAM_RECORD_ID, done.get("id").getAsInt(), Constant.EXAM_TYPE_KEY, 1));
@@ -509,46 +542,72 @@ public class ExamTest extends AppTest {
 
     @Test
     public void historyListsThePastRecordsToContinueAnalyseOrRedo() {
-        int user = login(backend);
+        int user = logIn("考生");
+        JsonObject older = null;
+        for (int i = 0; i < 10; i++) {
+            older = record(backend, user, 3, 2, 2, "{}", 5001);
+        }
         JsonObject done = record(backend, user, 2, 2, 2, "{\"5001\":{\"0\":\"B\"}}", 5001, 5007);
         JsonObject open = record(backend, user, 2, 1, 0, "{\"5001\":{\"0\":\"A\"}}", 5001, 5007);
+        String openName = open.get("examName").getAsString();
         ExamMyHistoryActivity history = open(ExamMyHistoryActivity.class, null);
-        waitUntil("the records", () -> shows(history, open.get("examName").getAsString()) && shows(history, done.get("examName").getAsString()));
-        View root = history.getWindow().getDecorView();
-        press(row(root, open.get("examName").getAsString()).findViewById(R.id.exam_history_continue));
+        waitUntil("the records", () -> shows(history, openName) && shows(history, done.get("examName").getAsString()));
+        RecyclerView rows = (RecyclerView) history.findViewById(R.id.exam_history_recyclerView);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        ((BGARefreshLayout) history.findViewById(R.id.exam_history_refresh)).beginLoadingMore();
+        waitUntil("page 2", () -> rows.getAdapter().getItemCount() == 12);
+        press(row(history.getWindow().getDecorView(), openName).findViewById(R.id.exam_history_continue));
         Activity continued = follow(history);
         ViewPager pager = loaded(continued, 2);
         assertTrue("the saved answer is shown", question(pager, 0).getOptions().get(0).isClick());
+        press(continued.findViewById(R.id.exam_put_question));
+        confirmPopup();
+        waitUntil("the report", () -> shadowOf(continued).peekNextStartedActivity() != null);
+        assertTrue(follow(continued) instanceof ExamExerciseReportActivity);
 
-        press(row(root, done.get("examName").getAsString()).findViewById(R.id.exam_history_look_analysis));
-        waitUntil("the analysis", () -> shadowOf(history).peekNextStartedActivity() != null);
-        Activity analysis = follow(history);
-        assertEquals("B", ((TextView) wholeList(page((ViewPager) analysis.findViewById(R.id.analysis_viewpager), 0))
-                .findViewById(R.id.exam_your_answer)).getText().toString());
+        ExamMyHistoryActivity back = open(ExamMyHistoryActivity.class, null);
+        View root = back.getWindow().getDecorView();
+        waitUntil("the finished record", () -> shows(back, openName)
+                && row(root, openName).findViewById(R.id.exam_history_look_analysis).getVisibility() == View.VISIBLE);
+        for (JsonObject record : new JsonObject[]{done, older}) {
+            press(row(root, record.get("examName").getAsString()).findViewById(R.id.exam_history_look_analysis));
+            waitUntil("the analysis", () -> shadowOf(back).peekNextStartedActivity() != null);
+            Activity analysis = follow(back);
+            assertEquals("each record's own answers", record == done ? "B" : "您没有回答该题目",
+                    ((TextView) wholeList(page((ViewPager) analysis.findViewById(R.id.analysis_viewpager), 0), R.id.analysis_recyclerView)
+                            .findViewById(R.id.exam_your_answer)).getText().toString());
+        }
 
         press(row(root, done.get("examName").getAsString()).findViewById(R.id.exam_history_once_again));
-        Activity redo = follow(history);
+        Activity redo = follow(back);
         loaded(redo, 2);
         assertEquals(Constant.EXAM_AGAIN, redo.getIntent().getIntExtra(Constant.EXAMFROMWHERE, 0));
-        assertEquals(3, backend.store.filter("examRecords", "userId", String.valueOf(user)).size());
+        assertEquals(13, backend.store.filter("examRecords", "userId", String.valueOf(user)).size());
     }
 
     @Test
-    public void anErrorCorrectionIsSubmittedWithItsText() {
-        int user = login(backend);
+    public void anErrorCorrectionIsSubmittedWithItsTextAndPhoto() {
+        int user = logIn("考生");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Activity correction = open(ErrorCorrectionActivity.class, extras(Constant.EXAM_QUESTION_ID_KEY, 5003));
         ((EditText) correction.findViewById(R.id.error_correction_content)).setText("答案应为错误");
+        click(correction.getWindow().getDecorView(), "+");
+        Intent pick = shadowOf(correction).peekNextStartedActivity();
+        Activity picker = follow(correction);
+        click(picker.getWindow().getDecorView(), "拍照");
+        shadowOf(correction).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         press(correction.findViewById(R.id.public_title_right));
         waitUntil("the stored correction", () -> backend.store.find("examCorrections", "userId", String.valueOf(user)) != null);
         JsonObject stored = backend.store.find("examCorrections", "userId", String.valueOf(user));
         assertEquals(5003, stored.get("questionId").getAsInt());
         assertEquals("答案应为错误", stored.get("context").getAsString());
+        assertTrue(stored.get("images").getAsString().startsWith(com.talrivel.shenzhouedu.constant.Address.HOST + "uploads/"));
         waitUntil("closed", correction::isFinishing);
     }
 
     @Test
     public void theCourseExerciseIsAnsweredAndSaved() {
-        int user = login(backend);
+        int user = logIn("考生");
         Activity exercise = open(CourseExamActivity.class, extras(Constant.COURSEID, 1, Constant.CATALOG_ID, 1013, Constant.PACKCOURSE_ID, -1));
         ViewPager pager = loaded(exercise, 4);
         press(row(page(pager, 0), "核算与监督"));
@@ -556,14 +615,5 @@ public class ExamTest extends AppTest {
         waitUntil("saved", () -> backend.store.find("courseExamAnswers", "userId", String.valueOf(user)) != null);
         assertEquals(1, backend.store.find("courseExamAnswers", "userId", String.valueOf(user)).get("rightCount").getAsInt());
         waitUntil("the result", () -> "交卷成功,答对1/4题".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static boolean contains(JsonArray rows, String field, String value) {
-        for (JsonElement row : rows) {
-            if (value.equals(row.getAsJsonObject().get(field).getAsString())) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -2,7 +2,6 @@ package com.talrivel.shenzhouedu;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -105,6 +104,7 @@ public class OrderTest extends AppTest {
     /** Opens the picker the screen started for a result, taps its row and hands the result back. */
     static void pick(Activity from, Class<? extends Activity> picker, int listId) {
         ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).getNextStartedActivity();
         Activity opened = Robolectric.buildActivity(picker, request.intent).setup().get();
         row(opened, listId, 0, 1).performClick();
         assertTrue(opened.isFinishing());
@@ -187,7 +187,7 @@ public class OrderTest extends AppTest {
         click(sure, R.id.order_pay_now);
         waitUntil("paid", () -> shadowOf(sure).peekNextStartedActivity() != null);
         Activity done = follow(sure);
-        assertTrue(done instanceof PaySuccessActivity);
+        assertEquals(PaySuccessActivity.class, done.getClass());
         String orderNo = text(done, R.id.finish_order_num);
         assertEquals("SUCCESS", order(backend, user, orderNo).get("orderStatus").getAsString());
         assertEquals(109.0, order(backend, user, orderNo).get("realPrice").getAsDouble(), 0);

@@ -245,6 +245,7 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
                     // Leaving edit mode clears the all-checked flag in DownloadModel, so the next
                     // entry does not start preselected.
                     DownloadModel.setDownloadingListAllChecked(false);
+                    downloadingCheckDatas = DownloadModel.getDownloadingCheckDatas(); // a cancelled selection is not deleted later
                     List<DownloadingSection> downloadingSectionList = DownloadModel.getDownloadingSectionList(isShowDel);
                     if (downloadingSectionList.size() != 0) {
                         downloadingListAdapter.notifyDataSetChanged();

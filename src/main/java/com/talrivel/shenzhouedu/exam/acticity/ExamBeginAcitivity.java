@@ -1029,7 +1029,8 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, Questio
                 }
                 examExitPop.showPopupWindow();
             } else {
-                finish();
+                // Leaves as the back icon does: the answers are saved as unfinished first.
+                onViewClicked(findViewById(R.id.exam_back));
                 overridePendingTransition(R.anim.enter, R.anim.exit);
                 return super.onKeyDown(keyCode, event);
             }

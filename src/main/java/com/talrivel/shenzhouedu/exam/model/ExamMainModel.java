@@ -23,12 +23,12 @@ public class ExamMainModel {
 
     /**
      * The given observable is the loader RxCache falls back to. Entries are keyed by type and
-     * siteId only, so userId and name never separate them. EvictDynamicKey(false) keeps an
-     * existing entry.
+     * siteId only, so userId and name never separate them. EvictDynamicKey(true) drops the
+     * stored entry first, so the statistics shown are never older than the last exam.
      */
     public Observable<ExamMainEntity> getLocalExamData(Observable<ExamMainEntity> observable, String type, String siteId) {
         return CacheProvider.getUserCache()
-                .getExamData(observable,new DynamicKeyGroup(type,siteId),new EvictDynamicKey(false))
+                .getExamData(observable,new DynamicKeyGroup(type,siteId),new EvictDynamicKey(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -23,13 +23,13 @@ public class ExamMyHistoryModel {
 
     /**
      * Cached under siteId and userId only. Type, time range, levelId and chapterId are not part of
-     * the key, so different filters share one entry. EvictDynamicKey(false) returns a stored entry
-     * instead of reloading.
+     * the key, so different filters share one entry. EvictDynamicKey(true) drops the stored entry
+     * and reloads, so a record finished since shows its new state.
      */
     public Observable<ExamMyHistoryEntity> getLocalExamHistory(Observable<ExamMyHistoryEntity> observable,
                                                                String siteId,String userId) {
         return CacheProvider.getUserCache()
-                .getExamHistory(observable,new DynamicKeyGroup(siteId,userId),new EvictDynamicKey(false))
+                .getExamHistory(observable,new DynamicKeyGroup(siteId,userId),new EvictDynamicKey(true))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
