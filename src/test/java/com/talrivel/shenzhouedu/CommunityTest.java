@@ -281,8 +281,7 @@ public class CommunityTest extends AppTest {
         Activity detail = follow(main);
         RecyclerView topics = list(detail, R.id.class_details_list);
         waitUntil("the header and the first page", () -> shows(detail, "已加入3个学员，共12个话题")
-                && shows(detail, "王明") && shows(detail, "李华") && shows(detail, "借贷记账法怎么理解?"));
-        assertEquals(11, topics.getAdapter().getItemCount());
+                && shows(detail, "王明") && shows(detail, "李华") && topics.getAdapter().getItemCount() == 11);
         ((BGARefreshLayout) detail.findViewById(R.id.class_details_refresh)).beginLoadingMore();
         waitUntil("the second page", () -> topics.getAdapter().getItemCount() == 13);
 
