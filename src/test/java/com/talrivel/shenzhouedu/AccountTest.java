@@ -128,9 +128,6 @@ public class AccountTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static boolean shows(Activity activity, String text) {
-        return texts(activity.getWindow().getDecorView()).contains(text);
-    }
 
     static void waitForToast(String text) {
         waitUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -164,12 +161,9 @@ public class AccountTest extends AppTest {
     }
 
     static void touchInPopup(int id) {
-        touch((View) popup().getContentView().findViewById(id));
+        touch((View) latestPopup().getContentView().findViewById(id));
     }
 
-    static android.widget.PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
     /** The screen the activity started for a result, launched; its result goes back on finish. */
     static Activity openForResult(Activity from) {
@@ -453,7 +447,7 @@ public class AccountTest extends AppTest {
         assertEquals(user.get("id").getAsString(), backend.store.find("bindings", "appId", "Wechat-unionid-1").get("userId").getAsString());
 
         touch(binding, R.id.binding_wechat);
-        ((EditText) popup().getContentView().findViewById(R.id.b_pop_unbinding_pwd)).setText("123456");
+        ((EditText) latestPopup().getContentView().findViewById(R.id.b_pop_unbinding_pwd)).setText("123456");
         touchInPopup(R.id.b_pop_unbinding_sure);
         waitUntil("the unbinding", () -> "绑定".equals(text(binding, R.id.wechat_binding)));
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());

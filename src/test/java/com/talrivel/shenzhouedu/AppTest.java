@@ -147,6 +147,11 @@ public abstract class AppTest {
         }
     }
 
+    /** Whether the screen shows the text. */
+    public static boolean shows(Activity activity, String text) {
+        return texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
     /** Every text shown (visible) in the view tree. */
     public static List<String> texts(View root) {
         List<String> result = new ArrayList<>();

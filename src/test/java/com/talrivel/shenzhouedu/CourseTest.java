@@ -77,9 +77,6 @@ public class CourseTest extends AppTest {
         openDetail = null;
     }
 
-    static boolean shows(Activity activity, String text) {
-        return texts(activity.getWindow().getDecorView()).contains(text);
-    }
 
     /** The row (a child of the list) showing the text. */
     static View row(ViewGroup list, String text) {

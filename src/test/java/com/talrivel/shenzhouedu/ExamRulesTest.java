@@ -29,7 +29,6 @@ import static com.talrivel.shenzhouedu.ExamTest.press;
 import static com.talrivel.shenzhouedu.ExamTest.question;
 import static com.talrivel.shenzhouedu.ExamTest.record;
 import static com.talrivel.shenzhouedu.ExamTest.row;
-import static com.talrivel.shenzhouedu.ExamTest.shows;
 import static com.talrivel.shenzhouedu.ExamTest.tap;
 import static com.talrivel.shenzhouedu.ExamTest.text;
 import static org.junit.Assert.assertEquals;
@@ -76,7 +75,7 @@ public class ExamRulesTest extends AppTest {
         press(row(page(pager, 0), "核算与监督"));
         press(row(page(pager, 2), "错误"));
         press(first.findViewById(R.id.exam_back));
-        assertTrue("a partly answered paper asks first", shows(popup(), "试卷还没有做完, 确定退出吗? 已作答的内容会保存"));
+        assertTrue("a partly answered paper asks first", ExamTest.shows(popup(), "试卷还没有做完, 确定退出吗? 已作答的内容会保存"));
         confirmPopup();
         assertTrue(first.isFinishing());
         JsonObject record = lastRecord(backend, user);
@@ -111,7 +110,7 @@ public class ExamRulesTest extends AppTest {
         page(pager, 0);
         page(pager, 4);
         press(exam.findViewById(R.id.exam_put_question));
-        assertTrue(shows(popup(), "还有题目没有作答, 确定交卷吗?"));
+        assertTrue(ExamTest.shows(popup(), "还有题目没有作答, 确定交卷吗?"));
         confirmPopup();
         waitUntil("the save", () -> lastRecord(backend, user).get("status").getAsInt() == 2);
         JsonObject answers = lastRecord(backend, user).getAsJsonObject("answers");
@@ -128,7 +127,7 @@ public class ExamRulesTest extends AppTest {
         pass(3);
         assertEquals("00:03", text(exam, R.id.exam_answer_time));
         press(exam.findViewById(R.id.exam_answer_time));
-        assertTrue(shows(popup(), "00:03"));
+        assertTrue(ExamTest.shows(popup(), "00:03"));
         pass(5);
         assertEquals("00:03", text(exam, R.id.exam_answer_time));
         press(popup().findViewById(R.id.exam_pause_continue));
@@ -163,7 +162,7 @@ public class ExamRulesTest extends AppTest {
         late.addProperty("examTime", 58);
         Activity ending = continued(late, 1);
         pass(3);
-        assertTrue(shows(popup(), "考试时间到, 请交卷"));
+        assertTrue(ExamTest.shows(popup(), "考试时间到, 请交卷"));
         confirmPopup();
         waitUntil("the report", () -> shadowOf(ending).peekNextStartedActivity() != null);
         assertEquals(60, late.get("examTime").getAsInt());

@@ -121,9 +121,6 @@ public class ExamTest extends AppTest {
         return texts(root).contains(text);
     }
 
-    static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
 
     /** The shown TextView with this text. */
     static TextView textView(View root, String text) {

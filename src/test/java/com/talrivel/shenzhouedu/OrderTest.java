@@ -65,9 +65,6 @@ public class OrderTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static boolean shows(Activity activity, String text) {
-        return texts(activity.getWindow().getDecorView()).contains(text);
-    }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -46,10 +46,6 @@ public class StartTest extends AppTest {
         return (MainActivity) follow(login);
     }
 
-    private static boolean shows(Activity activity, String text) {
-        return texts(activity.getWindow().getDecorView()).contains(text);
-    }
-
     @Test
     public void theStartReachesTheMainScreenWithFiveTabs() {
         MainActivity main = startToMain();
