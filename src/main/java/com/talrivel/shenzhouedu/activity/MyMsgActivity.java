@@ -141,9 +141,9 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
 
     @Override
     public void showDataError(String msg) {
-        // "no_msg" and "update_list" are sentinels. "no_msg" also hides the edit button; other
-        // text is shown as a toast.
-        if ("no_msg".equals(msg)) {
+        // "no_msg" and "update_list" are sentinels, and msg must be non-null. "no_msg" also hides
+        // the edit button; other text is shown as a toast.
+        if (msg.equals("no_msg")) {
             msgEditBtn.setVisibility(View.GONE);
             currentPage = 1;
             if (mMsgDatas != null) {
@@ -152,7 +152,7 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
             msgBotoom.setVisibility(View.GONE);
             myMsgAdapter.setCkVisable(false);
             myMsgAdapter.notifyDataSetChanged();
-        } else if ("update_list".equals(msg)) {
+        } else if (msg.equals("update_list")) {
             myMsgAdapter.notifyDataSetChanged();
         } else {
             showShortToast(msg);

@@ -267,8 +267,7 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
     @Override
     public void onRechargeItemClick(double price) {
         // A new amount replaces shopData and reloads the order data. A coupon chosen for the
-        // previous amount is not applied again. Zero or negative amounts are ignored.
-        if (price <= 0) return;
+        // previous amount is not applied again.
         rechargePop.dismiss();
         shopData = "0-ACCOUNT-" + price;
         submitOrderPresenter.getOrderData(shopData);

@@ -319,7 +319,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
     public void showDataError(String error) {
         // ONLY_ACCOUNT is not shown to the user. It only hides the Alipay and WeChat options,
         // leaving account payment.
-        if (Constant.ONLY_ACCOUNT.equals(error)) {
+        if (error.equals(Constant.ONLY_ACCOUNT)) {
             payAlipayBtn.setVisibility(View.GONE);
             payWechatBtn.setVisibility(View.GONE);
         } else {
@@ -640,8 +640,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
     @Override
     public void onRechargeItemClick(double rechargeValue) {
         // The recharge screen is started without a result. On return, onRestart reloads the order,
-        // which refreshes the balance. Zero or negative amounts are ignored.
-        if (rechargeValue <= 0) return;
+        // which refreshes the balance.
         rechargePop.dismiss();
         Bundle bundle = new Bundle();
         bundle.putDouble(Constant.RECHARGE_PRICE, rechargeValue);

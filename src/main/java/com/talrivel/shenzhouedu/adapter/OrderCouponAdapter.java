@@ -69,7 +69,7 @@ public class OrderCouponAdapter extends BaseQuickAdapter<SubmitOrderEntity.Entit
         sb.append("适用于: ");
         // With no subject map the coupon covers every course. Otherwise it shows "parent-child"
         // subject names.
-        if (item.getCoupon().getSubjectMap() != null && item.getCoupon().getSubjectMap().getSubChildmap() != null) {
+        if (item.getCoupon().getSubjectMap() != null) {
             sb.append(item.getCoupon().getSubjectMap().getSubjectName() + "-" + item.getCoupon().getSubjectMap().getSubChildmap().getSubjectName());
         } else {
             sb.append("全部课程");

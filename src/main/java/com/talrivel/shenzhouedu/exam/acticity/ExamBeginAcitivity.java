@@ -1188,13 +1188,13 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, Questio
     public void onExamErrorClick() {
         // Compares the message stored by showExamErrorData against known codes. Both purchase
         // codes lead to the order screen.
-        if (Constant.EXAM_NO_BUY.equals(examErrorMessage)) {
+        if (examErrorMessage.equals(Constant.EXAM_NO_BUY)) {
             gotoBuy();
             finish();
-        } else if (Constant.EXAM_BUY_AGAIN.equals(examErrorMessage)) {
+        } else if (examErrorMessage.equals(Constant.EXAM_BUY_AGAIN)) {
             gotoBuy();
             finish();
-        } else if (Constant.EXAM_NO_LOGIN.equals(examErrorMessage)) {
+        } else if (examErrorMessage.equals(Constant.EXAM_NO_LOGIN)) {
             startActivity(LoginActivity.class, bundleHere);
             finish();
         } else {
