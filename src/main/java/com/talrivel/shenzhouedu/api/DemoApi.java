@@ -1,18 +1,78 @@
 package com.talrivel.shenzhouedu.api;
 
+import com.talrivel.shenzhouedu.entity.ActivationEntity;
 import com.talrivel.shenzhouedu.entity.AllChildSubjectEntity;
+import com.talrivel.shenzhouedu.entity.AllCommentEntity;
+import com.talrivel.shenzhouedu.entity.AllReplyEntity;
 import com.talrivel.shenzhouedu.entity.AllSubjectEntity;
+import com.talrivel.shenzhouedu.entity.BindingEntity;
+import com.talrivel.shenzhouedu.entity.CheckAgentAccountEntity;
+import com.talrivel.shenzhouedu.entity.CheckInEntity;
+import com.talrivel.shenzhouedu.entity.ClassAllEntity;
+import com.talrivel.shenzhouedu.entity.ClassDetailsEntity;
+import com.talrivel.shenzhouedu.entity.ClassTopicListEntity;
+import com.talrivel.shenzhouedu.entity.CouponEntity;
+import com.talrivel.shenzhouedu.entity.CourseDetailEntity;
+import com.talrivel.shenzhouedu.entity.CourseExamEntity;
+import com.talrivel.shenzhouedu.entity.CourseListEntity;
+import com.talrivel.shenzhouedu.entity.CourserDownListEntity;
+import com.talrivel.shenzhouedu.entity.CreatOrderEntity;
+import com.talrivel.shenzhouedu.entity.DownloadInfo;
 import com.talrivel.shenzhouedu.entity.ExperListEntity;
+import com.talrivel.shenzhouedu.entity.ExpertDetailsEntity;
+import com.talrivel.shenzhouedu.entity.ExtensionEntity;
+import com.talrivel.shenzhouedu.entity.FreeLiveEntity;
+import com.talrivel.shenzhouedu.entity.GoToPayEntity;
+import com.talrivel.shenzhouedu.entity.HistoryLiveEntity;
 import com.talrivel.shenzhouedu.entity.HomeBean;
+import com.talrivel.shenzhouedu.entity.HotClassList;
+import com.talrivel.shenzhouedu.entity.ImgEntity;
+import com.talrivel.shenzhouedu.entity.InComeListEntity;
+import com.talrivel.shenzhouedu.entity.LearningEntity;
+import com.talrivel.shenzhouedu.entity.MsgEntity;
+import com.talrivel.shenzhouedu.entity.MyAccountEntity;
+import com.talrivel.shenzhouedu.entity.MyAccountListEntity;
+import com.talrivel.shenzhouedu.entity.MyCourseEntity;
+import com.talrivel.shenzhouedu.entity.MyOrderEntity;
+import com.talrivel.shenzhouedu.entity.MyQuestionEntity;
+import com.talrivel.shenzhouedu.entity.PayAgainEnity;
+import com.talrivel.shenzhouedu.entity.PaySuccessEntity;
+import com.talrivel.shenzhouedu.entity.PlayInfoEntity;
 import com.talrivel.shenzhouedu.entity.PublicEntity;
+import com.talrivel.shenzhouedu.entity.PublishTopicEntity;
+import com.talrivel.shenzhouedu.entity.PutQuestionEntity;
+import com.talrivel.shenzhouedu.entity.QueryPayTypeEntity;
+import com.talrivel.shenzhouedu.entity.QuestionAttendEntity;
+import com.talrivel.shenzhouedu.entity.QuestionClassificationEntity;
+import com.talrivel.shenzhouedu.entity.QuestionListEntity;
+import com.talrivel.shenzhouedu.entity.QuestionTeacherDetailEntity;
 import com.talrivel.shenzhouedu.entity.RecommendEntity;
+import com.talrivel.shenzhouedu.entity.RefreshPriceEntity;
+import com.talrivel.shenzhouedu.entity.SettlementIncomeEntity;
+import com.talrivel.shenzhouedu.entity.SettlementListEntity;
+import com.talrivel.shenzhouedu.entity.SubmitOrderEntity;
+import com.talrivel.shenzhouedu.entity.SubordinatePromoterEntity;
+import com.talrivel.shenzhouedu.entity.TopicCommentEntity;
+import com.talrivel.shenzhouedu.entity.TopicDetailsEntity;
+import com.talrivel.shenzhouedu.entity.TopicEntity;
+import com.talrivel.shenzhouedu.entity.UserMemberEntity;
+import com.talrivel.shenzhouedu.entity.UserMemberListEntity;
 import com.talrivel.shenzhouedu.entity.VersionCheckEntity;
 import com.talrivel.shenzhouedu.entity.VocationalEntity;
+import com.talrivel.shenzhouedu.exam.entity.ExamListEntity;
+import com.talrivel.shenzhouedu.exam.entity.ExamMainEntity;
+import com.talrivel.shenzhouedu.exam.entity.ExamMyHistoryEntity;
+import com.talrivel.shenzhouedu.exam.entity.ExamQuestionTypeEntity;
+import com.talrivel.shenzhouedu.exam.entity.ExamSitesEntity;
+import com.talrivel.shenzhouedu.exam.entity.FreeCustomSubjectEntity;
+import com.talrivel.shenzhouedu.exam.entity.GroupExamRecordEntity;
+import com.talrivel.shenzhouedu.exam.entity.QuestionContentEntity;
 import com.talrivel.shenzhouedu.util.Constant;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -29,7 +89,7 @@ import retrofit2.http.Url;
  */
 public interface DemoApi {
 
-    // ==== area A begin ====
+    // ---- Start, home, choose-lesson, me, settings ----
     /** The new version's package, streamed from the URL the version check gave. */
     @Streaming
     @GET
@@ -96,9 +156,8 @@ public interface DemoApi {
     @POST("checkVersion")
     Observable<VersionCheckEntity> checkVersion(@Field("privateKey") String authorization, @Field("sign") String sign,
             @Field(Constant.TIME_STAMP) String timeStamp);
-    // ==== area A end ====
 
-    // ==== area B begin ====
+    // ---- Account ----
     /** Account (mobile or e-mail) and password login. */
     @FormUrlEncoded
     @POST("gotoLogin")
@@ -186,19 +245,19 @@ public interface DemoApi {
     /** The user's QQ / WEIXIN bindings. */
     @FormUrlEncoded
     @POST("queryUserBundling")
-    Observable<com.talrivel.shenzhouedu.entity.BindingEntity> queryUserBundling(@Field("privateKey") String authorization, @Field("sign") String sign,
+    Observable<BindingEntity> queryUserBundling(@Field("privateKey") String authorization, @Field("sign") String sign,
             @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     /** Removes a QQ / WEIXIN binding after checking the password. */
     @FormUrlEncoded
     @POST("unbinding")
-    Observable<com.talrivel.shenzhouedu.entity.BindingEntity> unbinding(@Field("privateKey") String authorization, @Field("sign") String sign,
+    Observable<BindingEntity> unbinding(@Field("privateKey") String authorization, @Field("sign") String sign,
             @Field(Constant.TIME_STAMP) String timeStamp, @Field("appType") String appType, @Field("passWord") String passWord, @Field("userId") String userId);
 
     /** The user's chosen majors and subjects. */
     @FormUrlEncoded
     @POST("myAcademic")
-    Observable<com.talrivel.shenzhouedu.entity.LearningEntity> myAcademic(@Field("privateKey") String authorization, @Field("sign") String sign,
+    Observable<LearningEntity> myAcademic(@Field("privateKey") String authorization, @Field("sign") String sign,
             @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     /** Adds majors / subjects: "#"-separated ",parentId,subjectId" items. */
@@ -222,430 +281,423 @@ public interface DemoApi {
     /** Uploads images (fields privateKey, sign, timestamps, userId, param, fileupload...). */
     @Multipart
     @POST("updateImg")
-    Observable<com.talrivel.shenzhouedu.entity.ImgEntity> updateImg(@Part java.util.List<MultipartBody.Part> parts);
-    // ==== area B end ====
+    Observable<ImgEntity> updateImg(@Part List<MultipartBody.Part> parts);
 
-    // ==== area C begin ====
+    // ---- Courses ----
     @FormUrlEncoded
     @POST("getCourseListData")
-    Observable<com.talrivel.shenzhouedu.entity.CourseListEntity> getCourseListData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("page.currentPage") String currentPage, @Field("priceOrderBy") String priceOrderBy, @Field("updateTimeOrderBy") String updateTimeOrderBy, @Field("courseName") String courseName, @Field("subjectId") String subjectId, @Field("year") String year, @Field("courseTypeKey") String courseTypeKey);
+    Observable<CourseListEntity> getCourseListData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("page.currentPage") String currentPage, @Field("priceOrderBy") String priceOrderBy, @Field("updateTimeOrderBy") String updateTimeOrderBy, @Field("courseName") String courseName, @Field("subjectId") String subjectId, @Field("year") String year, @Field("courseTypeKey") String courseTypeKey);
 
     @FormUrlEncoded
     @POST("getCourseDetail")
-    Observable<com.talrivel.shenzhouedu.entity.CourseDetailEntity.DetailEntity> getCourseDetail(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("orderNo") String orderNo, @Field("userId") String userId, @Field("courseId") String courseId);
+    Observable<CourseDetailEntity.DetailEntity> getCourseDetail(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("orderNo") String orderNo, @Field("userId") String userId, @Field("courseId") String courseId);
 
     @FormUrlEncoded
     @POST("getCourseDirectory")
-    Observable<com.talrivel.shenzhouedu.entity.CourseDetailEntity.DirectoryEntity> getCourseDirectory(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("orderNo") String orderNo, @Field("userId") String userId);
+    Observable<CourseDetailEntity.DirectoryEntity> getCourseDirectory(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("orderNo") String orderNo, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("checkPlayRule")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> checkPlayRule(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("orderNo") String orderNo, @Field("userId") String userId);
+    Observable<PublicEntity> checkPlayRule(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("orderNo") String orderNo, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("getCourseComment")
-    Observable<com.talrivel.shenzhouedu.entity.CourseDetailEntity.FeedBackEntity> getCourseComment(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("page.currentPage") String currentPage);
+    Observable<CourseDetailEntity.FeedBackEntity> getCourseComment(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("page.currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("getVideoPlayCode")
-    Observable<com.talrivel.shenzhouedu.entity.PlayInfoEntity> getVideoPlayCode(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("userId") String userId, @Field("orderNo") String orderNo, @Field("from") String from, @Field("packCourseId") String packCourseId);
+    Observable<PlayInfoEntity> getVideoPlayCode(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("userId") String userId, @Field("orderNo") String orderNo, @Field("from") String from, @Field("packCourseId") String packCourseId);
 
     @FormUrlEncoded
     @POST("getPlayUrl")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> getPlayUrl(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("mobile") String videoId);
+    Observable<PublicEntity> getPlayUrl(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("mobile") String videoId);
 
     @FormUrlEncoded
     @POST("getExperDetailData")
-    Observable<com.talrivel.shenzhouedu.entity.ExpertDetailsEntity.ExpertEntity> getExperDetailData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("teacherId") String teacherId);
+    Observable<ExpertDetailsEntity.ExpertEntity> getExperDetailData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("teacherId") String teacherId);
 
     @FormUrlEncoded
     @POST("getExperQuestionListData")
-    Observable<com.talrivel.shenzhouedu.entity.ExpertDetailsEntity.ExpertQuestionListEntity> getExperQuestionListData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("teacherId") String teacherId, @Field("userId") String userId, @Field("currentPage") String currentPage);
+    Observable<ExpertDetailsEntity.ExpertQuestionListEntity> getExperQuestionListData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("teacherId") String teacherId, @Field("userId") String userId, @Field("currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("getFreeListListData")
-    Observable<com.talrivel.shenzhouedu.entity.FreeLiveEntity> getFreeListListData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("year") String year, @Field("month") String month, @Field("date") String date, @Field("page.currentPage") String currentPage);
+    Observable<FreeLiveEntity> getFreeListListData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("year") String year, @Field("month") String month, @Field("date") String date, @Field("page.currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("saveCourseOpenBespeak")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> saveCourseOpenBespeak(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("openId") String openId, @Field("operation") String operation, @Field("userId") String userId);
+    Observable<PublicEntity> saveCourseOpenBespeak(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("openId") String openId, @Field("operation") String operation, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("getHistoryLiveList")
-    Observable<com.talrivel.shenzhouedu.entity.HistoryLiveEntity> getHistoryLiveList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("year") int year, @Field("date") int date, @Field("month") int month, @Field("page.currentPage") int currentPage);
+    Observable<HistoryLiveEntity> getHistoryLiveList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("year") int year, @Field("date") int date, @Field("month") int month, @Field("page.currentPage") int currentPage);
 
     @FormUrlEncoded
     @POST("getMyCourseList")
-    Observable<com.talrivel.shenzhouedu.entity.MyCourseEntity> getMyCourseList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") String currentPage);
+    Observable<MyCourseEntity> getMyCourseList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("getRecommendList")
-    Observable<com.talrivel.shenzhouedu.entity.RecommendEntity.RecommendCourseEntity> getRecommendList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+    Observable<RecommendEntity.RecommendCourseEntity> getRecommendList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("commentCourse")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> commentCourse(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("userId") String userId, @Field("quality") String quality, @Field("teach") String teach, @Field("comment") String comment, @Field("feel") String feel);
+    Observable<PublicEntity> commentCourse(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("userId") String userId, @Field("quality") String quality, @Field("teach") String teach, @Field("comment") String comment, @Field("feel") String feel);
 
     @FormUrlEncoded
     @POST("saveStudyRecord")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> saveStudyRecord(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("userId") String userId, @Field("studyTime") String studyTime, @Field("orderNo") String orderNo, @Field("finish") String finish);
-    // ==== area C end ====
+    Observable<PublicEntity> saveStudyRecord(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("userId") String userId, @Field("studyTime") String studyTime, @Field("orderNo") String orderNo, @Field("finish") String finish);
 
-    // ==== area D begin ====
+    // ---- Downloads ----
     /** The downloadable items of a course (older download screen; the call is not signed). */
     @FormUrlEncoded
     @POST("findDownloadMenue")
-    Observable<com.talrivel.shenzhouedu.entity.CourserDownListEntity> findDownloadMenue(@Field("userId") String userId,
+    Observable<CourserDownListEntity> findDownloadMenue(@Field("userId") String userId,
             @Field("siteId") String siteId, @Field("courseId") String courseId);
 
     /** May this item be downloaded; on success its play code and file type (not signed). */
     @FormUrlEncoded
     @POST("downCheck")
-    Observable<com.talrivel.shenzhouedu.entity.DownloadInfo> downCheck(@Field("siteId") String siteId,
+    Observable<DownloadInfo> downCheck(@Field("siteId") String siteId,
             @Field("courseId") String courseId);
-    // ==== area D end ====
 
-    // ==== area E begin ====
+    // ---- Exams ----
     @FormUrlEncoded
     @POST("getExamData")
-    Observable<com.talrivel.shenzhouedu.exam.entity.ExamMainEntity> getExamData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+    Observable<ExamMainEntity> getExamData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("getTestSite")
-    Observable<com.talrivel.shenzhouedu.exam.entity.ExamSitesEntity> getTestSite(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+    Observable<ExamSitesEntity> getTestSite(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("getExamListData")
-    Observable<com.talrivel.shenzhouedu.exam.entity.ExamListEntity> getExamListData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("pageNo") String pageNo, @Field("order") String order, @Field("subjectId") String subjectId, @Field("year") String year, @Field("userId") String userId);
+    Observable<ExamListEntity> getExamListData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("pageNo") String pageNo, @Field("order") String order, @Field("subjectId") String subjectId, @Field("year") String year, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("getExamContent")
-    Observable<com.talrivel.shenzhouedu.exam.entity.QuestionContentEntity> getExamContent(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("lorePoint") String lorePoint);
+    Observable<QuestionContentEntity> getExamContent(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("lorePoint") String lorePoint);
 
     @FormUrlEncoded
     @POST("putTestType")
-    Observable<com.talrivel.shenzhouedu.exam.entity.QuestionContentEntity> putTestType(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("mode") String mode);
+    Observable<QuestionContentEntity> putTestType(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("mode") String mode);
 
     @FormUrlEncoded
     @POST("startExam")
-    Observable<com.talrivel.shenzhouedu.exam.entity.QuestionContentEntity> startExam(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("recordId") String recordId);
+    Observable<QuestionContentEntity> startExam(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("recordId") String recordId);
 
     @FormUrlEncoded
     @POST("startTrueExam")
-    Observable<com.talrivel.shenzhouedu.exam.entity.QuestionContentEntity> startTrueExam(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examId") String examId);
+    Observable<QuestionContentEntity> startTrueExam(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("examId") String examId);
 
     @FormUrlEncoded
     @POST("startExamFreeCustom")
-    Observable<com.talrivel.shenzhouedu.exam.entity.QuestionContentEntity> startExamFreeCustom(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("custom") String custom);
+    Observable<QuestionContentEntity> startExamFreeCustom(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("custom") String custom);
 
     @FormUrlEncoded
     @POST("startExamAgain")
-    Observable<com.talrivel.shenzhouedu.exam.entity.QuestionContentEntity> startExamAgain(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("recordId") String recordId);
+    Observable<QuestionContentEntity> startExamAgain(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("recordId") String recordId);
 
     @FormUrlEncoded
     @POST("startExamNumAgain")
-    Observable<com.talrivel.shenzhouedu.exam.entity.QuestionContentEntity> startExamNumAgain(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("recordId") String recordId);
+    Observable<QuestionContentEntity> startExamNumAgain(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("recordId") String recordId);
 
     @FormUrlEncoded
     @POST("continueExam")
-    Observable<com.talrivel.shenzhouedu.exam.entity.QuestionContentEntity> continueExam(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("recordId") String recordId);
+    Observable<QuestionContentEntity> continueExam(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("recordId") String recordId);
 
     @FormUrlEncoded
     @POST("saveExamRecord")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> saveExamRecord(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("recordId") String recordId, @Field("examTime") String examTime, @Field("finish") String finish, @Field("records") String records);
+    Observable<PublicEntity> saveExamRecord(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("recordId") String recordId, @Field("examTime") String examTime, @Field("finish") String finish, @Field("records") String records);
 
     @FormUrlEncoded
     @POST("getExamReport")
-    Observable<com.talrivel.shenzhouedu.exam.entity.QuestionContentEntity> getExamReport(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("recordId") String recordId, @Field("userId") String userId);
+    Observable<QuestionContentEntity> getExamReport(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("recordId") String recordId, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("examMark")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> examMark(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("id") String id, @Field("scores") String scores, @Field("finish") String finish);
+    Observable<PublicEntity> examMark(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("id") String id, @Field("scores") String scores, @Field("finish") String finish);
 
     @FormUrlEncoded
     @POST("getExamHistory")
-    Observable<com.talrivel.shenzhouedu.exam.entity.ExamMyHistoryEntity> getExamHistory(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage, @Field("type") String type, @Field("order") String order);
+    Observable<ExamMyHistoryEntity> getExamHistory(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage, @Field("type") String type, @Field("order") String order);
 
     @FormUrlEncoded
     @POST("getGroupExamRecord")
-    Observable<com.talrivel.shenzhouedu.exam.entity.GroupExamRecordEntity> getGroupExamRecord(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+    Observable<GroupExamRecordEntity> getGroupExamRecord(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("getExamFreeCustomSubject")
-    Observable<com.talrivel.shenzhouedu.exam.entity.FreeCustomSubjectEntity> getExamFreeCustomSubject(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+    Observable<FreeCustomSubjectEntity> getExamFreeCustomSubject(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("getExamQuestionType")
-    Observable<com.talrivel.shenzhouedu.exam.entity.ExamQuestionTypeEntity> getExamQuestionType(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("subject") String subject);
+    Observable<ExamQuestionTypeEntity> getExamQuestionType(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("subject") String subject);
 
     @FormUrlEncoded
     @POST("errorCurrection")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> errorCurrection(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("questionId") String questionId, @Field("context") String context, @Field("images") String images);
+    Observable<PublicEntity> errorCurrection(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("questionId") String questionId, @Field("context") String context, @Field("images") String images);
 
     @FormUrlEncoded
     @POST("getCourseExam")
-    Observable<com.talrivel.shenzhouedu.entity.CourseExamEntity> getCourseExam(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("packCourseId") String packCourseId, @Field("catalogId") String catalogId, @Field("userId") String userId);
+    Observable<CourseExamEntity> getCourseExam(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("packCourseId") String packCourseId, @Field("catalogId") String catalogId, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("saveCourseExam")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> saveCourseExam(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("answers") String answers, @Field("packCourseId") String packCourseId, @Field("userId") String userId);
-    // ==== area E end ====
+    Observable<PublicEntity> saveCourseExam(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseId") String courseId, @Field("catalogId") String catalogId, @Field("answers") String answers, @Field("packCourseId") String packCourseId, @Field("userId") String userId);
 
-    // ==== area F begin ====
+    // ---- Community and questions ----
     @FormUrlEncoded
     @POST("getChildReplyListByReplyId")
-    Observable<com.talrivel.shenzhouedu.entity.AllReplyEntity> getChildReplyListByReplyId(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("replyId") String replyId, @Field("currentPage") String currentPage);
+    Observable<AllReplyEntity> getChildReplyListByReplyId(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("replyId") String replyId, @Field("currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("getAllClassList")
-    Observable<com.talrivel.shenzhouedu.entity.ClassAllEntity> getAllClassList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("class.className") String className, @Field("page.currentPage") int currentPage);
+    Observable<ClassAllEntity> getAllClassList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("class.className") String className, @Field("page.currentPage") int currentPage);
 
     @FormUrlEncoded
     @POST("addClass")
-    Observable<com.talrivel.shenzhouedu.entity.TopicCommentEntity> addClass(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("classId") String classId);
+    Observable<TopicCommentEntity> addClass(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("classId") String classId);
 
     @FormUrlEncoded
     @POST("getMyClassList")
-    Observable<com.talrivel.shenzhouedu.entity.ClassAllEntity> getMyClassList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") int currentPage);
+    Observable<ClassAllEntity> getMyClassList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") int currentPage);
 
     @FormUrlEncoded
     @POST("getHotClassList")
-    Observable<com.talrivel.shenzhouedu.entity.ClassTopicListEntity> getHotClassList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") int currentPage);
+    Observable<ClassTopicListEntity> getHotClassList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") int currentPage);
 
     @FormUrlEncoded
     @POST("getMyTopic")
-    Observable<com.talrivel.shenzhouedu.entity.ClassTopicListEntity> getMyTopic(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("which") String which, @Field("page.currentPage") int currentPage);
+    Observable<ClassTopicListEntity> getMyTopic(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("which") String which, @Field("page.currentPage") int currentPage);
 
     @FormUrlEncoded
     @POST("getClassDetails")
-    Observable<com.talrivel.shenzhouedu.entity.ClassDetailsEntity> getClassDetails(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("classId") String classId);
+    Observable<ClassDetailsEntity> getClassDetails(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("classId") String classId);
 
     @FormUrlEncoded
     @POST("getClassTopicList")
-    Observable<com.talrivel.shenzhouedu.entity.ClassTopicListEntity> getClassTopicList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("classId") String classId, @Field("page.currentPage") int currentPage);
+    Observable<ClassTopicListEntity> getClassTopicList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("classId") String classId, @Field("page.currentPage") int currentPage);
 
     @FormUrlEncoded
     @POST("getTopicDetailsComment")
-    Observable<com.talrivel.shenzhouedu.entity.TopicDetailsEntity> getTopicDetailsComment(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("classId") String classId, @Field("topicId") String topicId, @Field("page.currentPage") int currentPage);
+    Observable<TopicDetailsEntity> getTopicDetailsComment(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("classId") String classId, @Field("topicId") String topicId, @Field("page.currentPage") int currentPage);
 
     @FormUrlEncoded
     @POST("getTopicDetails")
-    Observable<com.talrivel.shenzhouedu.entity.TopicEntity> getTopicDetails(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("topicId") String topicId);
+    Observable<TopicEntity> getTopicDetails(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("topicId") String topicId);
 
     @FormUrlEncoded
     @POST("commentTopic")
-    Observable<com.talrivel.shenzhouedu.entity.TopicCommentEntity> commentTopic(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("topicReply.topicId") String topicId, @Field("topicReply.targetReplyId") String targetReplyId, @Field("topicReply.context") String context, @Field("topicReply.classId") String classId);
+    Observable<TopicCommentEntity> commentTopic(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("topicReply.topicId") String topicId, @Field("topicReply.targetReplyId") String targetReplyId, @Field("topicReply.context") String context, @Field("topicReply.classId") String classId);
 
     @FormUrlEncoded
     @POST("likeTopic")
-    Observable<com.talrivel.shenzhouedu.entity.TopicCommentEntity> likeTopic(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("topicId") String topicId);
+    Observable<TopicCommentEntity> likeTopic(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("topicId") String topicId);
 
     @FormUrlEncoded
     @POST("topicReport")
-    Observable<com.talrivel.shenzhouedu.entity.TopicCommentEntity> topicReport(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("report.context") String context, @Field("report.topicId") String topicId, @Field("report.reportType") String reportType);
+    Observable<TopicCommentEntity> topicReport(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("report.context") String context, @Field("report.topicId") String topicId, @Field("report.reportType") String reportType);
 
     @FormUrlEncoded
     @POST("getAllComment")
-    Observable<com.talrivel.shenzhouedu.entity.AllCommentEntity> getAllComment(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("topicId") String topicId, @Field("mainReplyId") String mainReplyId, @Field("page.currentPage") int currentPage);
+    Observable<AllCommentEntity> getAllComment(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("topicId") String topicId, @Field("mainReplyId") String mainReplyId, @Field("page.currentPage") int currentPage);
 
     @FormUrlEncoded
     @POST("publishTopic")
-    Observable<com.talrivel.shenzhouedu.entity.PublishTopicEntity> publishTopic(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("topic.context") String context, @Field("topic.title") String title, @Field("topic.classId") String classId, @Field("topic.typeName") String typeName, @Field("topic.replyPermission") String replyPermission, @Field("topic.lookPermission") String lookPermission, @Field("topicImages") String topicImages);
+    Observable<PublishTopicEntity> publishTopic(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("topic.context") String context, @Field("topic.title") String title, @Field("topic.classId") String classId, @Field("topic.typeName") String typeName, @Field("topic.replyPermission") String replyPermission, @Field("topic.lookPermission") String lookPermission, @Field("topicImages") String topicImages);
 
     @FormUrlEncoded
     @POST("getQuestionClassification")
-    Observable<com.talrivel.shenzhouedu.entity.QuestionClassificationEntity> getQuestionClassification(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("teacherId") String teacherId);
+    Observable<QuestionClassificationEntity> getQuestionClassification(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("teacherId") String teacherId);
 
     @FormUrlEncoded
     @POST("putQuestion")
-    Observable<com.talrivel.shenzhouedu.entity.PutQuestionEntity> putQuestion(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("privacy") String privacy, @Field("typeId") String typeId, @Field("teacherId") String teacherId, @Field("context") String context, @Field("imageStr") String imageStr, @Field("userId") String userId);
+    Observable<PutQuestionEntity> putQuestion(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("privacy") String privacy, @Field("typeId") String typeId, @Field("teacherId") String teacherId, @Field("context") String context, @Field("imageStr") String imageStr, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("getMyQuestionList")
-    Observable<com.talrivel.shenzhouedu.entity.MyQuestionEntity> getMyQuestionList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage, @Field("queryType") String queryType);
+    Observable<MyQuestionEntity> getMyQuestionList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("currentPage") String currentPage, @Field("queryType") String queryType);
 
     @FormUrlEncoded
     @POST("getQuestionDetailData")
-    Observable<com.talrivel.shenzhouedu.entity.QuestionTeacherDetailEntity> getQuestionDetailData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("questionId") String questionId);
+    Observable<QuestionTeacherDetailEntity> getQuestionDetailData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("questionId") String questionId);
 
     @FormUrlEncoded
     @POST("getCommentListByQuestionId")
-    Observable<com.talrivel.shenzhouedu.entity.QuestionListEntity> getCommentListByQuestionId(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("questionId") String questionId, @Field("currentPage") String currentPage);
+    Observable<QuestionListEntity> getCommentListByQuestionId(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("questionId") String questionId, @Field("currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("getLookListByQuestionId")
-    Observable<com.talrivel.shenzhouedu.entity.QuestionAttendEntity> getLookListByQuestionId(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("questionId") String questionId);
+    Observable<QuestionAttendEntity> getLookListByQuestionId(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("questionId") String questionId);
 
     @FormUrlEncoded
     @POST("againAsk")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> againAsk(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("uId") String userId, @Field("qaId") String qaId, @Field("addContext") String content);
+    Observable<PublicEntity> againAsk(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("uId") String userId, @Field("qaId") String qaId, @Field("addContext") String content);
 
     @FormUrlEncoded
     @POST("comment")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> comment(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("qaId") String qaId, @Field("context") String context, @Field("parentId") String parentId, @Field("toUserId") String toUserId);
+    Observable<PublicEntity> comment(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("qaId") String qaId, @Field("context") String context, @Field("parentId") String parentId, @Field("toUserId") String toUserId);
 
     @FormUrlEncoded
     @POST("questionLike")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> questionLike(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("questionId") String questionId);
+    Observable<PublicEntity> questionLike(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("questionId") String questionId);
 
     /** Hot classes for the old class list (no signed fields). */
     @POST("getClassListData")
-    Observable<com.talrivel.shenzhouedu.entity.HotClassList> getClassListData();
-    // ==== area F end ====
+    Observable<HotClassList> getClassListData();
 
-    // ==== area G begin ====
+    // ---- Orders and money ----
     @FormUrlEncoded
     @POST("getOrderData")
-    Observable<com.talrivel.shenzhouedu.entity.SubmitOrderEntity> getOrderData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("orderType") String orderType, @Field("shopData") String shopData, @Field("type") String type);
+    Observable<SubmitOrderEntity> getOrderData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("orderType") String orderType, @Field("shopData") String shopData, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("getCommodityPrice")
-    Observable<com.talrivel.shenzhouedu.entity.RefreshPriceEntity> getCommodityPrice(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("shopData") String shopData, @Field("activityId") String activityId, @Field("couponCode") String couponCode);
+    Observable<RefreshPriceEntity> getCommodityPrice(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("shopData") String shopData, @Field("activityId") String activityId, @Field("couponCode") String couponCode);
 
     @FormUrlEncoded
     @POST("createAppOrder")
-    Observable<com.talrivel.shenzhouedu.entity.CreatOrderEntity> createAppOrder(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("payType") String payType, @Field("orderType") String orderType, @Field("shopData") String shopData, @Field("activityId") String activityId, @Field("couponCode") String couponCode, @Field("type") String type);
+    Observable<CreatOrderEntity> createAppOrder(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("payType") String payType, @Field("orderType") String orderType, @Field("shopData") String shopData, @Field("activityId") String activityId, @Field("couponCode") String couponCode, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("queryOrderData")
-    Observable<com.talrivel.shenzhouedu.entity.PayAgainEnity> queryOrderData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("orderId") String orderId, @Field("orderNo") String orderNo);
+    Observable<PayAgainEnity> queryOrderData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("orderId") String orderId, @Field("orderNo") String orderNo);
 
     @FormUrlEncoded
     @POST("queryPayTypeList")
-    Observable<com.talrivel.shenzhouedu.entity.QueryPayTypeEntity> queryPayTypeList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp);
+    Observable<QueryPayTypeEntity> queryPayTypeList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp);
 
     @FormUrlEncoded
     @POST("gotoPay")
-    Observable<com.talrivel.shenzhouedu.entity.GoToPayEntity> gotoPay(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("shopData") String shopData, @Field("shareKey") String shareKey, @Field("orderNo") String orderNo, @Field("orderType") String orderType, @Field("payType") String payType, @Field("fromType") String fromType);
+    Observable<GoToPayEntity> gotoPay(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("shopData") String shopData, @Field("shareKey") String shareKey, @Field("orderNo") String orderNo, @Field("orderType") String orderType, @Field("payType") String payType, @Field("fromType") String fromType);
 
     @FormUrlEncoded
     @POST("paySuccess")
-    Observable<com.talrivel.shenzhouedu.entity.PaySuccessEntity> paySuccess(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("payType") String payType, @Field("orderType") String orderType, @Field("orderNo") String orderNo, @Field("externalOrderNo") String externalOrderNo, @Field("userId") String userId, @Field("price") String price);
+    Observable<PaySuccessEntity> paySuccess(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("payType") String payType, @Field("orderType") String orderType, @Field("orderNo") String orderNo, @Field("externalOrderNo") String externalOrderNo, @Field("userId") String userId, @Field("price") String price);
 
     @FormUrlEncoded
     @POST("queryMyMember")
-    Observable<com.talrivel.shenzhouedu.entity.UserMemberEntity> queryMyMember(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") String currentPage);
+    Observable<UserMemberEntity> queryMyMember(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("queryUserMemberList")
-    Observable<com.talrivel.shenzhouedu.entity.UserMemberListEntity> queryUserMemberList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("memberIds") String memberIds);
+    Observable<UserMemberListEntity> queryUserMemberList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("memberIds") String memberIds);
 
     @FormUrlEncoded
     @POST("myAccount")
-    Observable<com.talrivel.shenzhouedu.entity.MyAccountEntity> myAccount(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+    Observable<MyAccountEntity> myAccount(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("queryUserAccountHistories")
-    Observable<com.talrivel.shenzhouedu.entity.MyAccountListEntity> queryUserAccountHistories(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") String currentPage);
+    Observable<MyAccountListEntity> queryUserAccountHistories(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("getMyOrderList")
-    Observable<com.talrivel.shenzhouedu.entity.MyOrderEntity> getMyOrderList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") String currentPage);
+    Observable<MyOrderEntity> getMyOrderList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("getGiftCardList")
-    Observable<com.talrivel.shenzhouedu.entity.CouponEntity.MGiftCardEntity> getGiftCardList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") String currentPage);
+    Observable<CouponEntity.MGiftCardEntity> getGiftCardList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("getCouponList")
-    Observable<com.talrivel.shenzhouedu.entity.CouponEntity.MCouponEntity> getCouponList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") String currentPage);
+    Observable<CouponEntity.MCouponEntity> getCouponList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("activationCard")
-    Observable<com.talrivel.shenzhouedu.entity.CouponEntity> activationCard(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("id") String id, @Field("code") String code, @Field("codePwd") String codePwd);
+    Observable<CouponEntity> activationCard(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("id") String id, @Field("code") String code, @Field("codePwd") String codePwd);
 
     @FormUrlEncoded
     @POST("getActivationList")
-    Observable<com.talrivel.shenzhouedu.entity.ActivationEntity> getActivationList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("orderNo") String orderNo, @Field("courseId") String courseId);
+    Observable<ActivationEntity> getActivationList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("orderNo") String orderNo, @Field("courseId") String courseId);
 
     @FormUrlEncoded
     @POST("activationComb")
-    Observable<com.talrivel.shenzhouedu.entity.ActivationEntity> activationComb(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseIds") String courseIds, @Field("courseBuyId") String courseBuyId, @Field("userId") String userId);
-    // ==== area G end ====
+    Observable<ActivationEntity> activationComb(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("courseIds") String courseIds, @Field("courseBuyId") String courseBuyId, @Field("userId") String userId);
 
-    // ==== area H begin ====
+    // ---- Promotion program, messages, check-in ----
     @FormUrlEncoded
     @POST("saveSignIn")
-    Observable<com.talrivel.shenzhouedu.entity.CheckInEntity.SaveCheckInEntity> saveSignIn(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+    Observable<CheckInEntity.SaveCheckInEntity> saveSignIn(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("getCheckInData")
-    Observable<com.talrivel.shenzhouedu.entity.CheckInEntity.CheckInRecordEntity> getCheckInData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+    Observable<CheckInEntity.CheckInRecordEntity> getCheckInData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("getCheckInTotalData")
-    Observable<com.talrivel.shenzhouedu.entity.CheckInEntity.CheckTotalEntity> getCheckInTotalData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+    Observable<CheckInEntity.CheckTotalEntity> getCheckInTotalData(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("getIsCheckIn")
-    Observable<com.talrivel.shenzhouedu.entity.CheckInEntity.IsCheckInEntity> getIsCheckIn(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+    Observable<CheckInEntity.IsCheckInEntity> getIsCheckIn(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("getMsgList")
-    Observable<com.talrivel.shenzhouedu.entity.MsgEntity> getMsgList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") String currentPage);
+    Observable<MsgEntity> getMsgList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("page.currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("ChangeMsgStatus")
-    Observable<com.talrivel.shenzhouedu.entity.MsgEntity> ChangeMsgStatus(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("id") String id);
+    Observable<MsgEntity> ChangeMsgStatus(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("id") String id);
 
     @FormUrlEncoded
     @POST("removeMsg")
-    Observable<com.talrivel.shenzhouedu.entity.MsgEntity> removeMsg(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("ids") String ids);
+    Observable<MsgEntity> removeMsg(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("ids") String ids);
 
     @FormUrlEncoded
     @POST("openExtension")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> openExtension(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp);
+    Observable<PublicEntity> openExtension(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp);
 
     @FormUrlEncoded
     @POST("openAgentUser")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> openAgentUser(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+    Observable<PublicEntity> openAgentUser(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("popularizeMain")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> popularizeMain(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
+    Observable<PublicEntity> popularizeMain(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("extension")
-    Observable<com.talrivel.shenzhouedu.entity.ExtensionEntity> extension(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("from") String from, @Field("page.currentPage") String currentPage);
+    Observable<ExtensionEntity> extension(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("userId") String userId, @Field("from") String from, @Field("page.currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("queryAgentUserAccount")
-    Observable<com.talrivel.shenzhouedu.entity.CheckAgentAccountEntity> queryAgentUserAccount(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId);
+    Observable<CheckAgentAccountEntity> queryAgentUserAccount(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId);
 
     @FormUrlEncoded
     @POST("countAvailableIncome")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> countAvailableIncome(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId);
+    Observable<PublicEntity> countAvailableIncome(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId);
 
     @FormUrlEncoded
     @POST("settlementIncomeInfo")
-    Observable<com.talrivel.shenzhouedu.entity.SettlementIncomeEntity> settlementIncomeInfo(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId, @Field("accountId") String accountId);
+    Observable<SettlementIncomeEntity> settlementIncomeInfo(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId, @Field("accountId") String accountId);
 
     @FormUrlEncoded
     @POST("querySettlementList")
-    Observable<com.talrivel.shenzhouedu.entity.SettlementListEntity> querySettlementList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId, @Field("currentPage") String currentPage);
+    Observable<SettlementListEntity> querySettlementList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId, @Field("currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("findSettlementById")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> findSettlementById(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("settlementId") String settlementId);
+    Observable<PublicEntity> findSettlementById(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("settlementId") String settlementId);
 
     @FormUrlEncoded
     @POST("settlementInfoList")
-    Observable<com.talrivel.shenzhouedu.entity.InComeListEntity> settlementInfoList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("settlementId") String settlementId, @Field("currentPage") String currentPage);
+    Observable<InComeListEntity> settlementInfoList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("settlementId") String settlementId, @Field("currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("queryChildAgentUserList")
-    Observable<com.talrivel.shenzhouedu.entity.SubordinatePromoterEntity> queryChildAgentUserList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId, @Field("currentPage") String currentPage);
+    Observable<SubordinatePromoterEntity> queryChildAgentUserList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId, @Field("currentPage") String currentPage);
 
     @FormUrlEncoded
     @POST("queryAgentIncome")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> queryAgentIncome(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId);
+    Observable<PublicEntity> queryAgentIncome(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId);
 
     @FormUrlEncoded
     @POST("availableSettlement")
-    Observable<com.talrivel.shenzhouedu.entity.PublicEntity> availableSettlement(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId);
+    Observable<PublicEntity> availableSettlement(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId);
 
     @FormUrlEncoded
     @POST("queryIncomeInfoList")
-    Observable<com.talrivel.shenzhouedu.entity.InComeListEntity> queryIncomeInfoList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId, @Field("currentPage") String currentPage);
-    // ==== area H end ====
+    Observable<InComeListEntity> queryIncomeInfoList(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("agentId") String agentId, @Field("currentPage") String currentPage);
 }
