@@ -182,9 +182,20 @@ public class CalendarViewAdapter extends PagerAdapter {
         return Integer.MAX_VALUE;
     }
 
+    /** The key of a page is its position: a ring page is the view of the position it shows now. */
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == object;
+        int position = (Integer) object;
+        return view == calendars.get(position % calendars.size())
+                && ((Calendar) view).getPosition() == position;
+    }
+
+    /** Seeds the ring page of a position with that position's month (or week) and returns it. */
+    public Calendar pageAt(int position) {
+        Calendar calendar = calendars.get(position % calendars.size());
+        calendar.setPosition(position);
+        calendar.showDate(seedAt(position), calendarType);
+        return calendar;
     }
 
     @Override
@@ -192,20 +203,18 @@ public class CalendarViewAdapter extends PagerAdapter {
         if (container instanceof MonthPager) {
             pager = (MonthPager) container;
         }
-        Calendar calendar = calendars.get(position % calendars.size());
-        calendar.setPosition(position);
-        calendar.showDate(seedAt(position), calendarType);
+        Calendar calendar = pageAt(position);
         if (calendar.getParent() != null) {
             ((ViewGroup) calendar.getParent()).removeView(calendar);
         }
         container.addView(calendar);
-        return calendar;
+        return position;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Calendar calendar = (Calendar) object;
         // The same page may already show another position of the ring.
+        Calendar calendar = calendars.get(position % calendars.size());
         if (calendar.getPosition() == position) {
             container.removeView(calendar);
         }

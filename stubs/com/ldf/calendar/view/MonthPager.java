@@ -61,6 +61,15 @@ public class MonthPager extends ViewPager {
         this.rowIndex = rowIndex;
     }
 
+    /** Seeds the item's ring page first: the page listeners read getPagers().get(item % 3) on selection. */
+    @Override
+    public void setCurrentItem(int item) {
+        if (getAdapter() instanceof CalendarViewAdapter) {
+            ((CalendarViewAdapter) getAdapter()).pageAt(item);
+        }
+        super.setCurrentItem(item);
+    }
+
     /** Moves offset pages (-1 = previous month/week, 1 = next). */
     public void selectOtherMonth(int offset) {
         setCurrentItem(getCurrentItem() + offset);

@@ -3,14 +3,21 @@ package com.talrivel.shenzhouedu;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ldf.calendar.Utils;
+import com.ldf.calendar.component.CalendarViewAdapter;
+import com.ldf.calendar.component.State;
+import com.ldf.calendar.view.MonthPager;
 import com.talrivel.shenzhouedu.activity.DateCheckInActivity;
 import com.talrivel.shenzhouedu.activity.MainActivity;
 import com.talrivel.shenzhouedu.activity.MyMsgActivity;
@@ -34,7 +41,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import backend.BackendServer;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -95,21 +105,91 @@ public class PromotionTest extends AppTest {
         return follow(from);
     }
 
+    /** Lets the screen's frames run: the clock advances and the screen is drawn, as a picture of it is. */
+    static void frames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            advance(400);
+            decor.draw(canvas);
+        }
+    }
+
+    /**
+     * The month the check-in calendar shows: its page at the pager's current item must lie in the
+     * pager's visible area; its days in order, a checked-in day as "17✓".
+     */
+    static List<String> shownMonth(Activity checkIn) {
+        frames(checkIn);
+        MonthPager pager = checkIn.findViewById(R.id.checkIn_days_calendar_view);
+        CalendarViewAdapter adapter = (CalendarViewAdapter) pager.getAdapter();
+        com.ldf.calendar.view.Calendar page = adapter.getPagers().get(pager.getCurrentItem() % 3);
+        assertEquals("the current page", pager.getCurrentItem(), page.getPosition());
+        assertTrue("the page is in the pager", page.getParent() == pager && page.getVisibility() == View.VISIBLE);
+        assertEquals("the page's place in the visible area", 0, page.getLeft() - pager.getScrollX());
+        assertEquals("the page's alpha", 1f, page.getAlpha(), 0.01f);
+        List<String> days = new ArrayList<>();
+        for (int r = 0; r < 6; r++) {
+            for (int c = 0; c < 7; c++) {
+                View cell = (View) page.getDayRenderer(r, c);
+                State state = page.getDay(r, c).getState();
+                if (state == State.CURRENT_MONTH || state == State.SELECT) {
+                    days.add(((TextView) cell.findViewById(R.id.check_in_day_date)).getText()
+                            + (cell.findViewById(R.id.check_in_day_mark).getVisibility() == View.VISIBLE ? "✓" : ""));
+                }
+            }
+        }
+        return days;
+    }
+
+    /** The days of the month, those checked in (days ago) marked. */
+    static List<String> month(LocalDate month, int... checkedInDaysAgo) {
+        List<String> days = new ArrayList<>();
+        for (int d = 1; d <= month.lengthOfMonth(); d++) {
+            boolean marked = false;
+            for (int ago : checkedInDaysAgo) {
+                marked |= LocalDate.now().minusDays(ago).equals(month.withDayOfMonth(d));
+            }
+            days.add(d + (marked ? "✓" : ""));
+        }
+        return days;
+    }
+
+    static String heading(LocalDate month) {
+        return month.getYear() + "年" + month.getMonthValue() + "月";
+    }
+
     // ---- the jobs ----
 
     @Test
     public void checkingInTodayIsRecordedOnceAndMarkedOnTheCalendar() {
         int user = logIn("签到");
         signedIn(backend, user, 1);
+        signedIn(backend, user, 2);
         Activity checkIn = open(DateCheckInActivity.class);
-        waitUntil("the record", () -> "累计签到1天".equals(text(checkIn, R.id.checkIn_days_all_record)));
+        waitUntil("the record", () -> "累计签到2天".equals(text(checkIn, R.id.checkIn_days_all_record)));
         assertEquals("签到", text(checkIn, R.id.checkIn_days_checkIn));
+        LocalDate now = LocalDate.now();
+        assertEquals(heading(now), text(checkIn, R.id.checkIn_days_date));
+        assertEquals(month(now, 1, 2), shownMonth(checkIn));
+
         click(checkIn, R.id.checkIn_days_checkIn);
-        waitUntil("checked in", () -> "累计签到2天".equals(text(checkIn, R.id.checkIn_days_all_record)));
+        waitUntil("checked in", () -> "累计签到3天".equals(text(checkIn, R.id.checkIn_days_all_record)));
         assertEquals("已签到", text(checkIn, R.id.checkIn_days_checkIn));
-        String today = new SimpleDateFormat("yyyy-M-d").format(new Date());
-        assertTrue(Utils.loadMarkData().containsKey(today));
-        assertEquals(2, backend.store.filter("signIns", "userId", user).size());
+        assertEquals(3, backend.store.filter("signIns", "userId", user).size());
+        assertEquals(heading(now), text(checkIn, R.id.checkIn_days_date));
+        assertEquals(month(now, 0, 1, 2), shownMonth(checkIn));
+
+        View pager = checkIn.findViewById(R.id.checkIn_days_calendar_view);
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 40 + i * 20, 100, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 240, 100, 0));
+        LocalDate previous = now.minusMonths(1);
+        assertEquals(month(previous, 0, 1, 2), shownMonth(checkIn));
+        assertEquals(heading(previous), text(checkIn, R.id.checkIn_days_date));
     }
 
     @Test
