@@ -129,6 +129,16 @@ public class CommunityTest extends AppTest {
         return (RecyclerView) activity.findViewById(id);
     }
 
+    /**
+     * The class page's header comes with its own request: when the topics come first it is put
+     * above them, out of sight. Scrolls its list up to it, as a user would, before looking.
+     */
+    static boolean showsHeader(Activity detail, String... texts) {
+        list(detail, R.id.class_details_list).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList(texts));
+    }
+
     /** Types into the app's comment dialog (the one shown last) and sends. */
     static void send(String text) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -231,7 +241,7 @@ public class CommunityTest extends AppTest {
         assertTrue(detail instanceof ClassDetailsActivity);
         assertEquals("1", detail.getIntent().getStringExtra(Constant.CLASS_ID_KEY));
         assertFalse(detail.getIntent().getBooleanExtra(Constant.IS_ADD_CLASS, true));
-        waitUntil("the class page", () -> shows(detail, "一起备考初级会计职称") && shows(detail, "加入班级"));
+        waitUntil("the class page", () -> showsHeader(detail, "一起备考初级会计职称", "加入班级"));
     }
 
     @Test
@@ -280,13 +290,13 @@ public class CommunityTest extends AppTest {
         row(list(main, R.id.class_all_list), "初级会计实务1班").performClick();
         Activity detail = follow(main);
         RecyclerView topics = list(detail, R.id.class_details_list);
-        waitUntil("the header and the first page", () -> shows(detail, "已加入3个学员，共12个话题")
-                && shows(detail, "王明") && shows(detail, "李华") && topics.getAdapter().getItemCount() == 11);
+        waitUntil("the header and the first page", () -> showsHeader(detail, "已加入3个学员，共12个话题", "王明", "李华")
+                && topics.getAdapter().getItemCount() == 11);
         ((BGARefreshLayout) detail.findViewById(R.id.class_details_refresh)).beginLoadingMore();
         waitUntil("the second page", () -> topics.getAdapter().getItemCount() == 13);
 
         detail.findViewById(R.id.add_class).performClick();
-        waitUntil("joined", () -> shows(detail, "发表话题") && shows(detail, "已加入4个学员，共12个话题"));
+        waitUntil("joined", () -> showsHeader(detail, "发表话题", "已加入4个学员，共12个话题"));
         assertTrue(isMember(1, userId));
 
         detail.findViewById(R.id.class_detail_share).performClick();
