@@ -70,6 +70,15 @@ public class OrderTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Waits for the view's text: a screen's figures may come with another request than its list's. */
+    static void showsText(Activity activity, int id, String expected) {
+        try {
+            waitUntil(expected, () -> expected.equals(text(activity, id)));
+        } catch (AssertionError e) {
+            assertEquals(expected, text(activity, id));
+        }
+    }
+
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         settle(100);
@@ -287,7 +296,7 @@ public class OrderTest extends AppTest {
                 + ",actHistoryType:'CASHLOAD',trxAmount:20,createTime:'2024-05-01 10:00:00'}"));
         Activity account = open(MyAccountActivity.class);
         View history = row(account, R.id.my_account_recyclerView, 0, 1);
-        assertEquals("20.0", text(account, R.id.my_banlance));
+        showsText(account, R.id.my_banlance, "20.0");
         assertTrue(texts(history).contains("现金充值"));
 
         click(account, R.id.recharge);

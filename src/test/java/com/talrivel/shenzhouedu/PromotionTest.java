@@ -55,6 +55,7 @@ import static com.talrivel.shenzhouedu.OrderTest.popup;
 import static com.talrivel.shenzhouedu.OrderTest.row;
 import static com.talrivel.shenzhouedu.OrderTest.rows;
 import static com.talrivel.shenzhouedu.OrderTest.shows;
+import static com.talrivel.shenzhouedu.OrderTest.showsText;
 import static com.talrivel.shenzhouedu.OrderTest.text;
 import static com.talrivel.shenzhouedu.OrderTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -245,7 +246,7 @@ public class PromotionTest extends AppTest {
         backend.store.table("agents").add(new JsonParser().parse("{id:" + backend.store.newId() + ",userId:0,agentUserName:'下级',parentId:" + agent + "}"));
         Activity center = open(PromotionCenterActivity.class);
         View course = row(center, R.id.popularize_recyclerView, 0, 8);
-        assertEquals("¥37.5", text(center, R.id.total_income));
+        showsText(center, R.id.total_income, "¥37.5");
         assertEquals("2", text(center, R.id.popularize_order));
         assertEquals("1", text(center, R.id.popularize_user));
         assertTrue(texts(course).contains("初级会计实务精讲"));
@@ -269,7 +270,7 @@ public class PromotionTest extends AppTest {
         int agent = agent(backend, user, 12.5, 25);
         Activity income = open(TotalIncomeActivity.class, Constant.AGENTID, agent);
         row(income, R.id.total_income_recyclerView, 0, 2);
-        assertEquals("¥37.5", text(income, R.id.total_income_price));
+        showsText(income, R.id.total_income_price, "¥37.5");
         click(income, R.id.apply_settlement_btn);
         ActivityController<PreSettlementAccountActivity> accounts = Robolectric.buildActivity(PreSettlementAccountActivity.class,
                 shadowOf(income).getNextStartedActivity()).setup();
@@ -297,7 +298,7 @@ public class PromotionTest extends AppTest {
         Activity bills = follow(settle);
         assertTrue(bills instanceof SettlementCenterActivity);
         View bill = row(bills, R.id.settlemnent_recyclerView, 0, 1);
-        assertEquals("共(1)期", text(bills, R.id.total_cycle));
+        showsText(bills, R.id.total_cycle, "共(1)期");
         assertTrue(texts(bill).contains("第1期"));
         assertEquals(View.VISIBLE, bill.findViewById(R.id.under_review).getVisibility());
 
@@ -305,7 +306,7 @@ public class PromotionTest extends AppTest {
         Activity detail = follow(bills);
         assertTrue(detail instanceof SettlementIntervalActivity);
         row(detail, R.id.settlemnent_detail_recyclerView, 0, 2);
-        assertEquals("¥37.5", text(detail, R.id.settlement_total_income));
+        showsText(detail, R.id.settlement_total_income, "¥37.5");
         for (JsonElement settled : backend.store.filter("incomes", "agentId", agent)) {
             assertTrue(settled.getAsJsonObject().has("settlementId"));
         }
@@ -321,7 +322,7 @@ public class PromotionTest extends AppTest {
         }
         Activity children = open(SubordinatePromoterActivity.class, Constant.AGENTID, agent);
         row(children, R.id.lower_promotion_member_recyclerView, 0, 10);
-        assertEquals("(12)", text(children, R.id.lower_promotion_member_num));
+        showsText(children, R.id.lower_promotion_member_num, "(12)");
         ((BGARefreshLayout) children.findViewById(R.id.lower_promotion_member_refresh)).beginLoadingMore();
         waitUntil("page 2", () -> rows(children, R.id.lower_promotion_member_recyclerView) == 12);
     }
