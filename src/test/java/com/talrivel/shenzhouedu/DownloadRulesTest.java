@@ -56,7 +56,7 @@ public class DownloadRulesTest extends AppTest {
         setPlayUrl(2012, secondFile);
         DownloadTest.startApp();
         choose(2, "1.1 法律关系", "1.2 法律主体");
-        waitUntil("the first download runs", () -> status(slow.url("a.wav"), false) == 3);
+        slow.runs("a.wav", false);
         return Robolectric.buildActivity(DownloadingActivity.class, new Intent(app(), DownloadingActivity.class)).setup().get();
     }
 

@@ -328,6 +328,13 @@ public class DownloadTest extends AppTest {
             return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + name;
         }
 
+        /** Waits until the file's download runs and has the first half on disk, the part a stop keeps. */
+        void runs(String name, boolean video) {
+            String code = url(name);
+            File part = new File(downloaded(code, video) + ".tmp");
+            waitUntil("the download of " + name + " runs", () -> status(code, video) == 3 && part.length() == bytes.length / 2);
+        }
+
         @Override
         public void close() {
             if (closed.getCount() > 0) {
@@ -371,7 +378,7 @@ public class DownloadTest extends AppTest {
             setPlayUrl(3011, code);
             MainActivity main = startApp();
             choose(3, "1.1 企业与企业财务管理");
-            waitUntil("the download runs", () -> status(code, true) == 3);
+            slow.runs("c3-1.mp4", true);
             KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
             main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
             main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
@@ -394,7 +401,7 @@ public class DownloadTest extends AppTest {
             setPlayUrl(2012, slow.url("b.wav"));
             startApp();
             choose(2, "1.1 法律关系", "1.2 法律主体");
-            waitUntil("the first download runs", () -> status(slow.url("a.wav"), false) == 3);
+            slow.runs("a.wav", false);
             Activity tab = downloadsTab();
             assertEquals("2", ((TextView) tab.findViewById(R.id.downloading_num)).getText().toString());
             tap(tab, R.id.my_downloading);
