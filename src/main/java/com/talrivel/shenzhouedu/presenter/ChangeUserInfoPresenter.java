@@ -42,12 +42,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
      */
     @Override
     public void sendMobileCode(String mobile, String type) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
-            mView.showDataError("无网络连接!请检查网络!");
-            return;
-        }
-        if (TextUtils.isEmpty(mobile)) {
-            mView.showDataError("手机号不能为空!");
+        if (refused(mobile, "手机号不能为空!")) {
             return;
         }
         ParameterUtils.resetParams();
@@ -66,12 +61,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
      */
     @Override
     public void sendEmailCode(String email, String type) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
-            mView.showDataError("无网络连接!请检查网络!");
-            return;
-        }
-        if (TextUtils.isEmpty(email)) {
-            mView.showDataError("邮箱不能为空!");
+        if (refused(email, "邮箱不能为空!")) {
             return;
         }
         ParameterUtils.resetParams();
@@ -87,20 +77,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
      */
     @Override
     public void updateUserPwd(String oldPwd, String newPwd, String confirmPwd) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
-            mView.showDataError("无网络连接!请检查网络!");
-            return;
-        }
-        if (TextUtils.isEmpty(oldPwd)) {
-            mView.showDataError("原密码不能为空!");
-            return;
-        }
-        if (TextUtils.isEmpty(newPwd)) {
-            mView.showDataError("新密码不能为空!");
-            return;
-        }
-        if (TextUtils.isEmpty(confirmPwd)) {
-            mView.showDataError("确认密码不能为空!");
+        if (refused(oldPwd, "原密码不能为空!", newPwd, "新密码不能为空!", confirmPwd, "确认密码不能为空!")) {
             return;
         }
         if (!newPwd.equals(confirmPwd)) {
@@ -169,16 +146,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
      */
     @Override
     public void bindingPhoneNum(String mobile, String code, String oldCheckCode) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
-            mView.showDataError("无网络连接!请检查网络!");
-            return;
-        }
-        if (TextUtils.isEmpty(mobile)) {
-            mView.showDataError("手机号不能为空!");
-            return;
-        }
-        if (TextUtils.isEmpty(code)) {
-            mView.showDataError("验证码不能为空!");
+        if (refused(mobile, "手机号不能为空!", code, "验证码不能为空!")) {
             return;
         }
         mView.showLoadingView();
@@ -199,16 +167,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
      */
     @Override
     public void checkBindingPhoneNum(String mobile, String code, String type) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
-            mView.showDataError("无网络连接!请检查网络!");
-            return;
-        }
-        if (TextUtils.isEmpty(mobile)) {
-            mView.showDataError("手机号不能为空!");
-            return;
-        }
-        if (TextUtils.isEmpty(code)) {
-            mView.showDataError("验证码不能为空!");
+        if (refused(mobile, "手机号不能为空!", code, "验证码不能为空!")) {
             return;
         }
         mView.showLoadingView();
@@ -229,16 +188,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
      */
     @Override
     public void bindingEmailNum(String email, String code, String oldCheckCode) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
-            mView.showDataError("无网络连接!请检查网络!");
-            return;
-        }
-        if (TextUtils.isEmpty(email)) {
-            mView.showDataError("邮箱不能为空!");
-            return;
-        }
-        if (TextUtils.isEmpty(code)) {
-            mView.showDataError("验证码不能为空!");
+        if (refused(email, "邮箱不能为空!", code, "验证码不能为空!")) {
             return;
         }
         mView.showLoadingView();
@@ -259,16 +209,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
      */
     @Override
     public void checkBindingEmailNum(String email, String code, String type) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
-            mView.showDataError("无网络连接!请检查网络!");
-            return;
-        }
-        if (TextUtils.isEmpty(email)) {
-            mView.showDataError("邮箱不能为空!");
-            return;
-        }
-        if (TextUtils.isEmpty(code)) {
-            mView.showDataError("验证码不能为空!");
+        if (refused(email, "邮箱不能为空!", code, "验证码不能为空!")) {
             return;
         }
         mView.showLoadingView();
@@ -280,6 +221,24 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
         TreeMap<String, String> map = ParameterUtils.getParamsMap();
         request(changeUserInfoModel.checkBindingEmailNum(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(map),
                 map.get(Constant.TIME_STAMP), email, code, type, userId), false, "校验验证码异常:");
+    }
+
+    /**
+     * Shows the first problem, no network or the first empty value (each value is followed by its
+     * message), and says whether there was one.
+     */
+    private boolean refused(String... valuesAndMessages) {
+        if (!NetWorkUtils.isWifiByType(mContext)) {
+            mView.showDataError("无网络连接!请检查网络!");
+            return true;
+        }
+        for (int i = 0; i < valuesAndMessages.length; i += 2) {
+            if (TextUtils.isEmpty(valuesAndMessages[i])) {
+                mView.showDataError(valuesAndMessages[i + 1]);
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
