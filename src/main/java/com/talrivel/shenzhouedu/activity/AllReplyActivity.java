@@ -111,6 +111,10 @@ public class AllReplyActivity extends BaseActivity<AllReplyPresenter, AllReplyEn
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        // A failed load-more rolls the page back so the same page is requested again.
+        if (allReplyRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         //关闭刷新
         allReplyRefresh.endLoadingMore();
         allReplyRefresh.endRefreshing();
