@@ -90,6 +90,8 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
     private AudioLocalPlayDirPop audioLocalPlayDirPop;
     private int index;//点击目录的时会修改这里的值
     private int parentIndex;
+    private PhoneStateListener phoneStateListener;//当前注册的来电监听
+    private boolean playWhenBound;//绑定完成后是否需要开始播放
     /**
      * Pauses the bound service when audio is about to become noisy (for example, headphones
      * unplugged) or when an outgoing call starts. On a phone-state change it registers a listener
@@ -111,9 +113,12 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
                 }
             } else if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {//来电话
                 TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                // A new listener is registered on every phone-state broadcast. Only IDLE resumes
-                // and only RINGING pauses. OFFHOOK leaves playback as it is.
-                manager.listen(new PhoneStateListener() {
+                // A new listener replaces the previous one on every phone-state broadcast. Only
+                // IDLE resumes and only RINGING pauses. OFFHOOK leaves playback as it is.
+                if (phoneStateListener != null) {
+                    manager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                }
+                phoneStateListener = new PhoneStateListener() {
                     @Override
                     public void onCallStateChanged(int state, String incomingNumber) {
                         super.onCallStateChanged(state, incomingNumber);
@@ -135,7 +140,8 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
                                 break;
                         }
                     }
-                }, PhoneStateListener.LISTEN_CALL_STATE);
+                };
+                manager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
         }
     };
@@ -174,10 +180,13 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
         //创建目录的弹窗
         audioLocalPlayDirPop = new AudioLocalPlayDirPop(this, downloadList);
         audioLocalPlayDirPop.setOnDirItemClickLister(this);
-        // The service is only started and bound when no LocalAudioPlayService is running, so an
-        // existing playback is not restarted.
+        // The service is only started when no LocalAudioPlayService is running, so an
+        // existing playback is not restarted. It is bound in either case.
         if (!isServiceWork(this, LocalAudioPlayService.class.getName())) {
             startBackService();
+        } else {
+            localAudioConnection = new LocalAudioConnection();
+            bindService(new Intent(this, LocalAudioPlayService.class), localAudioConnection, BIND_AUTO_CREATE);
         }
         // The local path is handed to NSKUtils for resolving. The result comes back through
         // nskLocalAudioResultUrl, which starts playback.
@@ -205,6 +214,10 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
         public void onServiceConnected(ComponentName name, IBinder service) {
             // The cast requires the service to return an ImplLocalAudioPlayService from onBind.
             audioService = (ImplLocalAudioPlayService) service;// 获取服务实现
+            if (playWhenBound) {
+                playWhenBound = false;
+                audioService.callPlayCourse(audioUrl);
+            }
         }
 
         @Override
@@ -239,11 +252,16 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
         if (url != null) {
             audioUrl = url;
             // The 1000 ms delay gives the service binding time to complete before callPlayCourse.
+            // If the binding is still pending then, playback starts once it connects.
             // audioUrl is read when the runnable runs, so a newer result replaces the pending one.
             Handler handler = new Handler();
             handler.postDelayed(() -> {
                 //调用后台service进行播放
-                audioService.callPlayCourse(audioUrl);
+                if (audioService != null) {
+                    audioService.callPlayCourse(audioUrl);
+                } else {
+                    playWhenBound = true;
+                }
             }, 1000);
         } else {
             showShortToast("该下载文件已经损坏,请重新下载!");
@@ -484,6 +502,10 @@ public class AudioLocalPlayActivity extends BaseActivity implements SeekBar.OnSe
         stopService(new Intent(this, LocalAudioPlayService.class));//关闭Service
         unbindService(localAudioConnection);
         unregisterReceiver(headsetPlugReceiver);
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+                    .listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     @Override
