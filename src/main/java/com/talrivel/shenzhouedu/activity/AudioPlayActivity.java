@@ -108,6 +108,7 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
     private CourseDetailEntity.DirectoryEntity directoryEntity;
     private boolean isAudioOnly;
     private int allDuration;
+    private PhoneStateListener phoneStateListener;
     private BroadcastReceiver headsetPlugReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -125,7 +126,8 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
             } else if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {//来电
                 //获取电话管理者
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                tm.listen(new PhoneStateListener() {
+                if (phoneStateListener == null) {
+                phoneStateListener = new PhoneStateListener() {
                     @Override
                     public void onCallStateChanged(int state, String phoneNumber) {
                         super.onCallStateChanged(state, phoneNumber);
@@ -146,7 +148,9 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
                                 break;
                         }
                     }
-                }, PhoneStateListener.LISTEN_CALL_STATE);
+                };
+                tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+                }
             }
         }
     };
@@ -304,6 +308,8 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
                 backintent.putExtra(Constant.COURSE_CURRENT_DURATION_KEY, videoDuration);
                 backintent.putExtra(Constant.COURSE_DIR_DATA, directoryEntity);
                 backintent.putExtra(Constant.DIR_INDEX_INFO, changeDirUIMap);
+                backintent.putExtra(Constant.COURSEID, courseId);
+                backintent.putExtra(Constant.ORDER_NUM_KEY, orderNo);
                 startService(backintent);
                 conn = new MyConn();
                 bindService(backintent, conn, BIND_AUTO_CREATE);
@@ -393,6 +399,9 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
         stopService(intent);
         Log.i("zqaudio", "停止服务");
         unregisterReceiver(headsetPlugReceiver);
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     private void recordStudyTime() {
@@ -400,7 +409,7 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
         // An item counts as finished when the counted seconds come within 30 of
         // formateMills(allDuration). For example, if that returns 600, a totalTime above 570 saves
         // FINISH_YES. allDuration is 0 until the service sends its first progress message.
-        if (totalTime > formateMills - 30) {
+        if (allDuration > 0 && totalTime > formateMills - 30) {
             RecordStudyTools.getInstance().saveStudyRecord(String.valueOf(courseId), String.valueOf(catalogId),
                     String.valueOf(totalTime), orderNo, Constant.FINISH_YES, null);
         } else {
@@ -474,6 +483,10 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
         // and the catalog used for feedback and study records.
         if (courseMediaMessage.what == 118) {
             audioplayCourseName.setText(courseMediaMessage.courseName);
+            if (catalogId != courseMediaMessage.catalogId) {//切换到新的条目前先保存上一条的学习记录
+                recordStudyTime();
+                totalTime = 0;
+            }
             catalogId = courseMediaMessage.catalogId;
         }
     }
@@ -512,7 +525,7 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
                 // playerState 1 means a pause was reported by message 7, so the play button
                 // resumes with callrePlayCourse instead of starting over. Message 10 resets
                 // playerState to 0.
-                if (playerState == 1) {
+                if (playerState == 1 && audioService != null) {
                     audioService.callrePlayCourse();
                 } else {
                     if (audioService != null) {
@@ -521,7 +534,9 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
                 }
                 break;
             case R.id.audio_pause://暂停播放
-                audioService.callPauseCourse();
+                if (audioService != null) {
+                    audioService.callPauseCourse();
+                }
                 break;
             case R.id.audio_play_last://上一课程
                 if (audioService != null) {
@@ -679,11 +694,12 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
 
     @Override
     public void onDirItemClick(boolean isFirstWee, int dirLevelOne, int dirLevelTwo, int dirLevelThree, int catalogId, String courseName, String materialType) {
+        // The time for the item being left is recorded before catalogId and courseName are
+        // replaced, and the counter then starts again from zero.
+        recordStudyTime();
+        totalTime = 0;
         this.catalogId = catalogId;
         this.courseName = courseName;
-        // The time for the item being left is recorded before catalogId has effect elsewhere. Note
-        // that catalogId and courseName have already been replaced on the two lines above.
-        recordStudyTime();
         // Video and audio items are played through the service, and only once it is bound.
         // Articles go through the play-code request, whose reply arrives in onPlayCodeSuccess.
         // Live items only change the flag.
@@ -781,7 +797,9 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
         // An article that has a play URL is handed to the service for playback. Without a URL,
         // audio is paused and the document page is opened instead.
         if (materialTypeKey.equals(Constant.ARTICLE) && !TextUtils.isEmpty(playInfoEntity.getEntity().getPlayUrl())) {
-            audioService.callClickPositionPlay(changeDirUIMap, catalogId);
+            if (audioService != null) {
+                audioService.callClickPositionPlay(changeDirUIMap, catalogId);
+            }
         } else if (materialTypeKey.equals(Constant.ARTICLE) && TextUtils.isEmpty(playInfoEntity.getEntity().getPlayUrl())) {
             Bundle bundle = new Bundle();
             bundle.putBoolean(Constant.IS_AUDIO_TO_DOC, true);
@@ -794,7 +812,9 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
             bundle.putInt(Constant.COURSEID, courseId);
             bundle.putInt(Constant.CATALOG_ID, playInfoEntity.getEntity().getId());
             bundle.putString(Constant.ORDER_NUM_KEY, orderNo);
-            audioService.callPauseCourse();
+            if (audioService != null) {
+                audioService.callPauseCourse();
+            }
             startActivity(DocDetailActivity.class, bundle);
         } else if (materialTypeKey.equals(Constant.LIVE)) {
 
