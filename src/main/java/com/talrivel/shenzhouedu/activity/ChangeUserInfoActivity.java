@@ -363,7 +363,16 @@ public class ChangeUserInfoActivity extends BaseActivity<ChangeUserInfoPresenter
 
     @Override
     public void showDataError(String msg) {
+        isSendVercation = false;
+        isSendEmailVercation = false;
         ToastUtil.showShort(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mGetPhoneTimerUtils.cancel();
+        mGetEmailTimerUtils.cancel();
+        super.onDestroy();
     }
 
     @Override
