@@ -69,6 +69,7 @@ public class ClassDetailActivity extends BaseActivity<ClassPresenter, PublicEnti
         // this size.
         TypedArray actionBarSize = context.obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
         actionBarHeight = actionBarSize.getDimension(0, 0);
+        actionBarSize.recycle();
     }
 
     private void initHead() {
@@ -130,11 +131,11 @@ public class ClassDetailActivity extends BaseActivity<ClassPresenter, PublicEnti
         }
         // 头部缩放比例 = (原有高度-目标高度) / 原有高度 * 偏移值 / 总距离
         float scaleRatio = (srcHeadImgHeight - destHeadImgHeight) / srcHeadImgHeight * Math.abs(i) / (1.0f * totalRange);
-        // E.g. scrollOffDistance 100, i -300, range 600, src 300, dest 150: 100 - 50 - 75 = -25.
-        // The half-difference term is subtracted at every offset, including 0.
+        // E.g. scrollOffDistance 100, i -300, range 600, src 300, dest 150: 100 - 50 - 37.5 = 12.5.
+        // The half-difference term grows with the offset, from 0 at rest to its full value when collapsed.
         float result = scrollOffDistance - (1.0f * -i * scrollOffDistance) / totalRange
                 //把当前偏移距离放在 放大搭配的偏移值 中去计算
-                - ((srcHeadImgHeight - destHeadImgHeight) / 2);
+                - ((srcHeadImgHeight - destHeadImgHeight) / 2) * Math.abs(i) / (1.0f * totalRange);
         head_iv.setScaleX(1 - scaleRatio);
         head_iv.setScaleY(1 - scaleRatio);
 
