@@ -486,7 +486,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
         // Restores the position that getNextCatalogId recorded before showing the popup. isLevel_2
         // alone means a catalog-level exam with no sub index. isLevel_2 with isLevel_3 means the
         // first sub-catalog of tempCatalogIndex.
-        if (isLevel_3 && tempCatalogIndex == 0) {
+        if (isLevel_3 && !isLevel_2) {
             changeDirUIMap.put(Constant.DIR_LEVEL_3, tempSubCatalogIndex);
             changeDirUIState();
         } else if (isLevel_2 && !isLevel_3) {
@@ -531,6 +531,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
         // then resumes at that position instead of starting at 0.
         if (audioCurrentDuration != 0) {//代表需要跳转到播放界面
             videoView.startSeekToPlay(tempSource1, courseName, isBuy, audioCurrentDuration);
+            audioCurrentDuration = 0;
         } else {
             videoView.startPlay(tempSource1, courseName, isBuy);
         }
@@ -631,13 +632,20 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
                 videoView.rePlaySingleLoop(tempSource1,courseName);
                 return;
             }
-            // If getNextCatalogId throws, catalogId keeps its previous value. The request below
-            // then uses that value.
+            // A request is made only when getNextCatalogId moved to a new playable item, not when
+            // it threw, found no next item or showed the exam popup.
+            isLevel_2 = false;
+            isLevel_3 = false;
+            int lastCatalogId = catalogId;
             try {
                 getNextCatalogId();//只支持4级目录
             }catch (Exception e){
                 showShortToast("下一个课程不是有效的课程!");
                 e.printStackTrace();
+                return;
+            }
+            if (isLevel_2 || isLevel_3 || catalogId == lastCatalogId) {
+                return;
             }
             courseDirPlayPresenter.getVideoPlayCode(String.valueOf(courseId), String.valueOf(catalogId), orderNo, null);
         } else {//未购买时单曲循环
@@ -814,7 +822,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDirPlayPresenter, C
 
     @Override
     public void childOnResume() {
-        isPause = true;
+        isPause = false;
     }
 
     @Override
