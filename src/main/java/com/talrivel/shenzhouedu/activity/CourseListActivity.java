@@ -220,6 +220,9 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
     @Override
     public void showDataError(String error) {
         ToastUtil.showShort(error);
+        if (courseListRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage -= 1;
+        }
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
     }
@@ -451,8 +454,10 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
         sortText.setText(getResources().getString(R.string.sort));
         priceOrderBy = updateTimeOrderBy = currentYear = courseTypeKey = null;
         currentPage = 1;
+        isLoadMore = false;
         if (courseListDatas != null) {
             courseListDatas.clear();
+            courseListAdapter.notifyDataSetChanged();
         }
         courseTitleName.setText(school);
         // 选择classificationPop后调用
@@ -475,9 +480,11 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
     private void getCourseAgain() {
         if (courseListDatas != null) {
             courseListDatas.clear();
+            courseListAdapter.notifyDataSetChanged();
         }
         // 列表已清空，从第一页重新加载
         currentPage = 1;
+        isLoadMore = false;
         courseListPresenter.getCourseListData(String.valueOf(currentPage), priceOrderBy, updateTimeOrderBy, null
                 , String.valueOf(courseId), currentYear, courseTypeKey);
     }
