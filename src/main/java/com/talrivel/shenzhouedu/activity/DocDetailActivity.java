@@ -101,6 +101,7 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
     private int allDuration;
     private MyConn conn;
     private ImplCourseAudioPlayService audioService;
+    private PhoneStateListener phoneStateListener;
 
 
     @Override
@@ -119,7 +120,7 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
         RichText.initCacheDir(this);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         // Registering delivers any sticky CourseDetailToOtherMessage at once. getIntentMsg runs
-        // afterwards and assigns the same field from the intent extra.
+        // afterwards and assigns the same field from the intent extra when it is present.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -133,7 +134,10 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
 
     private void getIntentMsg() {
 
-        courseDetailToOtherMessage = (CourseDetailToOtherMessage) getIntent().getSerializableExtra(Constant.SHARE_MESSAGE);
+        CourseDetailToOtherMessage shareMessage = (CourseDetailToOtherMessage) getIntent().getSerializableExtra(Constant.SHARE_MESSAGE);
+        if (shareMessage != null) {
+            courseDetailToOtherMessage = shareMessage;
+        }
 
         courseName = getIntent().getStringExtra(Constant.COURSE_NAME);
         courseImgUrl = getIntent().getStringExtra(Constant.COURSE_IMG_KEY);
@@ -410,6 +414,11 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
 
         Log.i("zq", "停止服务");
         unregisterReceiver(headsetPlugReceiver);
+        if (phoneStateListener != null) {
+            TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            phoneStateListener = null;
+        }
 
         // Releases what RichText holds, paired with initCacheDir in initView.
         RichText.recycle();
@@ -423,7 +432,7 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
                 finish();
                 break;
             case R.id.audio_play:
-                if (playerState == 1) {
+                if (playerState == 1 && audioService != null) {
                     audioService.callrePlayCourse();
                 } else {
                     if (audioService != null) {
@@ -433,7 +442,9 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
 
                 break;
             case R.id.audio_pause:
-                audioService.callPauseCourse();
+                if (audioService != null) {
+                    audioService.callPauseCourse();
+                }
                 break;
             case R.id.course_detail_directory_feedback_rbt:
                 Bundle bundle = new Bundle();
@@ -488,8 +499,8 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
      * 监听拔出耳机及来电、去电
      */
     private BroadcastReceiver headsetPlugReceiver = new BroadcastReceiver() {
-        // Pauses on headphone unplug and on an outgoing call. Each phone-state broadcast attaches
-        // another PhoneStateListener. These resume on idle, pause on ringing and ignore off-hook.
+        // Pauses on headphone unplug and on an outgoing call. The first phone-state broadcast attaches
+        // a single PhoneStateListener. It resumes on idle, pauses on ringing and ignores off-hook.
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -507,14 +518,17 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
 
                 TelephonyManager tm = (TelephonyManager) context
                         .getSystemService(Context.TELEPHONY_SERVICE);
-                tm.listen(new PhoneStateListener() {
+                if (phoneStateListener != null) {
+                    return;
+                }
+                phoneStateListener = new PhoneStateListener() {
                     @Override
                     public void onCallStateChanged(int state,
                                                    String incomingNumber) {
                         super.onCallStateChanged(state, incomingNumber);
                         switch (state) {
                             // listen reports the current state immediately, so the idle branch can
-                            // fire right after each listener is attached.
+                            // fire right after the listener is attached.
                             case TelephonyManager.CALL_STATE_IDLE:
                                 // 空闲(结束通话)，恢复播放
                                 if (audioService != null) {
@@ -538,7 +552,8 @@ public class DocDetailActivity extends BaseActivity implements NSKUtils.NskAudio
                                 break;
                         }
                     }
-                }, PhoneStateListener.LISTEN_CALL_STATE);
+                };
+                tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
             }
         }
