@@ -221,6 +221,10 @@ public class ExpertDetailActivity extends BaseActivity<ExpertDetailActivityPrese
     @Override
     public void showDataError(String message) {
         showShortToast(message);
+        // A failed page above 1 is requested again by the next load-more.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         expertDetailRefresh.endLoadingMore();
         expertDetailRefresh.endRefreshing();
     }
