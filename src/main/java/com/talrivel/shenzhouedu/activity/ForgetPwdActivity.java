@@ -87,15 +87,16 @@ public class ForgetPwdActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        // All three steps are removed before the superclass saves state. commitAllowingStateLoss
-        // is used because a plain commit may throw this late in the lifecycle.
-        fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.remove(forgetPwdFragmentOne);
-        fragmentTransaction.remove(forgetPwdFragmentTwo);
-        fragmentTransaction.remove(forgetPwdFragmentThree);
-        fragmentTransaction.commitAllowingStateLoss();
+        onSaveInstanceState(outState);
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        // The three steps are left out of the saved state, so a recreated screen holds only the
+        // three that initView adds, with no restored copies stacked under them. A screen that is
+        // only stopped keeps its steps and their input.
+        outState.remove("android:support:fragments");
     }
 
     /**
