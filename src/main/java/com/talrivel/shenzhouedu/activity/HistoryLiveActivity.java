@@ -234,6 +234,7 @@ public class HistoryLiveActivity extends BaseActivity<HistoryLiveListPresenter, 
                 calendarAdapter.switchToWeek(historyCalendarView.getRowIndex());
                 currentPage = 1;
                 mDataList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getHistoryList(date.getYear(), date.getDay(), date.getMonth(), currentPage);
             }
 
