@@ -152,7 +152,7 @@ public class LearningActivity extends BaseActivity<LearningPresenter, LearningEn
     @Override
     public void showDataSuccess(LearningEntity entity) {
         // This builds a comma-terminated id list: ids 3 and 5 give "3,5,". No majors gives "",
-        // which onViewClicked treats as no majors loaded.
+        // which onViewClicked treats as a loaded list with no majors.
         List<LearningEntity.EntityBean.ParentMapsBean> parentMaps = entity.getEntity().getParentMaps();
 
         StringBuilder builders = new StringBuilder(1024);
@@ -242,9 +242,9 @@ public class LearningActivity extends BaseActivity<LearningPresenter, LearningEn
                 finish();
                 break;
             case R.id.add_childsubject://调到下一个界面选择科目
-                // An empty parentIds means no majors have been loaded yet, so the picker is not
+                // A null parentIds means the list has not been loaded yet, so the picker is not
                 // opened.
-                if (TextUtils.isEmpty(parentIds)) {
+                if (parentIds == null) {
                     showShortToast("可能出了点问题,请稍后再试~");
                 } else if (canAddChild) {
                     // The picker gets the comma-terminated major ids so it can list subjects under
