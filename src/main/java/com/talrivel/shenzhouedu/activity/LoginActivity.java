@@ -151,6 +151,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, PublicEntity> im
         switch (fromWhere) {
             case 1:
                 startActivity(MainActivity.class);
+                finish();
                 break;
             case 2:
                 finish();
