@@ -189,8 +189,8 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
         String perm[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
         // When everything is already granted, downloads are initialized and the version is checked
-        // at once. When the grant comes later through the dialog, onPermissionsGranted only
-        // initializes downloads.
+        // at once. When the grant comes later through the dialog, onPermissionsGranted initializes
+        // downloads and checks the version.
         if (EasyPermissions.hasPermissions(this, perm)) {
             Log.i("zqper", "权限已经通过已经具有:" + perm[0].toString() + perm[1].toString());
             //初始化下载系统
@@ -308,6 +308,8 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.i("zqper", "已经通过的权限:" + perms.toString());
         DownloadManager.init(Const96k.DOWNLOAD_PATH, this);
+        //检查版本信息
+        versionCheckPresenter.checkVersion();
 
     }
     //动态申请权限拒绝
@@ -355,8 +357,8 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
             updateService.putExtra("downloadUrl", updateUrl);
             startService(updateService);
         } else {
-            // If permission has to be requested here, the grant callback only initializes
-            // downloads. The update service starts after the user taps update again.
+            // If permission has to be requested here, the grant callback initializes downloads
+            // and checks the version again. The update service starts after the user taps update again.
             EasyPermissions.requestPermissions(this, "培培通需要开启您的下载功能,请打开权限", 1, perm);
         }
     }
