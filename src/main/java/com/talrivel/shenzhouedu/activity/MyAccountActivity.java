@@ -145,6 +145,9 @@ public class MyAccountActivity extends BaseActivity<MyAccountPresenter, MyAccoun
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         myAccountRefresh.endRefreshing();
         myAccountRefresh.endLoadingMore();
     }
