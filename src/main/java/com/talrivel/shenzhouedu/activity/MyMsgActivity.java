@@ -149,12 +149,15 @@ public class MyMsgActivity extends BaseActivity<MyMsgPresenter, MsgEntity> imple
             if (mMsgDatas != null) {
                 mMsgDatas.clear();
             }
+            myMsgAdapter.getData().clear();
             msgBotoom.setVisibility(View.GONE);
             myMsgAdapter.setCkVisable(false);
             myMsgAdapter.notifyDataSetChanged();
         } else if (msg.equals("update_list")) {
             myMsgAdapter.notifyDataSetChanged();
         } else {
+            msgRefresh.endRefreshing();
+            msgRefresh.endLoadingMore();
             showShortToast(msg);
         }
     }
