@@ -138,6 +138,11 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter, MyOrderEntit
     @Override
     public void showDataError(String errMessage) {
         showShortToast(errMessage);
+        if (currentPage > 1) {
+            currentPage = currentPage - 1;
+        }
+        myOrderRefresh.endRefreshing();
+        myOrderRefresh.endLoadingMore();
     }
 
 
