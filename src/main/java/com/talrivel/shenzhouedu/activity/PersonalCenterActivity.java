@@ -389,7 +389,9 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
             String path = Crop.getOutput(intent).toString().replace("file://", "");
             File file = new File(path);
             // The list keeps only the latest cropped file, so the upload sends exactly one image.
-            if (files != null && files.size() > 0) {
+            if (files == null) {
+                files = new ArrayList<>();
+            } else if (files.size() > 0) {
                 files.clear();
             }
             files.add(file);
