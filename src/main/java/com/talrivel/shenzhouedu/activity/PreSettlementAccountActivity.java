@@ -107,6 +107,8 @@ public class PreSettlementAccountActivity extends BaseActivity<PreSettlementAcco
     public void showDataSuccess(CheckAgentAccountEntity checkAgentAccountEntity) {
         //获取是否点击按钮
         isClick = true;
+        isBindingWechat = false;
+        isBindingAliPay = false;
         // A null list means no account is bound. Both bind buttons are shown, and the
         // change-binding buttons keep their visibility from the layout.
         if (checkAgentAccountEntity.getEntity() == null) {
