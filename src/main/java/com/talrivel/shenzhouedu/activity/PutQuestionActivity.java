@@ -88,8 +88,8 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
     private String imgPath;
 
     /**
-     * This is created anew each time the picker returns. It collects compressed files until their
-     * count equals the number of images in the grid.
+     * This is created anew each time the picker returns and each time submit starts compressing.
+     * It collects compressed files until their count equals the number of images in the grid.
      */
     private ArrayList<File> files;
     /** 限制图片的数量 */
@@ -225,7 +225,7 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
             putQuestionImgSet.addMoreData(images);
         } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             ArrayList<String> images = BGAPhotoPickerPreviewActivity.getSelectedImages(data);
-            maxPhotoCount -= images.size();
+            maxPhotoCount = putQuestionImgSet.getMaxItemCount() - images.size();
             // setData replaces the whole grid with the list returned from preview.
             putQuestionImgSet.setData(images);
         }
@@ -309,9 +309,11 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
             case R.id.put_question_btn:
                 List<String> images = putQuestionImgSet.getData();
                 // Images go up only when the description is non-empty. Otherwise the question is
-                // sent with null images, even if images are selected.
+                // sent with null images and the server refuses an empty description, while the
+                // images stay in the grid.
                 if (images.size() > 0 && !TextUtils.isEmpty(putQuestionDescribe.getText().toString())) {
                     isClickPhoto = true;
+                    files = new ArrayList<>();
                     compressWithLs(images);
                 } else {
                     // 提交问题
@@ -348,6 +350,7 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         putQuestionImgSet.removeItem(position);
+        maxPhotoCount = putQuestionImgSet.getMaxItemCount() - putQuestionImgSet.getData().size();
     }
 
     @Override
