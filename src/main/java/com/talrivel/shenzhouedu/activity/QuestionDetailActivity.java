@@ -77,6 +77,8 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     private int currentPage = 1;
     /** Set when the last page of comments has come; load-more then stops until a refresh. */
     private boolean isLoadMore;
+    /** Set while a load-more request for the next comment page is pending. */
+    private boolean loadingNextPage;
     private QuestionDetailAdapter commentAdapter;
     private final List<QuestionListEntity.EntityBean.ReplyListBean> commentList = new ArrayList<>();
     private QuestionAskjListAdapter addAdapter;
@@ -218,6 +220,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
         } else {
             commentAdapter.addData(data.getEntity().getReplyList());
         }
+        loadingNextPage = false;
         questionDetailRefresh.endRefreshing();
         questionDetailRefresh.endLoadingMore();
     }
@@ -257,6 +260,12 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (loadingNextPage) {
+            loadingNextPage = false;
+            if (currentPage > 1) {
+                currentPage--;
+            }
+        }
         questionDetailRefresh.endRefreshing();
         questionDetailRefresh.endLoadingMore();
     }
@@ -264,6 +273,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
     @Override
     public void applyResult() {
         isLoadMore = true;
+        loadingNextPage = false;
         questionDetailRefresh.endRefreshing();
         questionDetailRefresh.endLoadingMore();
     }
@@ -284,6 +294,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionDetailPresenter
             return false;
         }
         currentPage++;
+        loadingNextPage = true;
         presenter.getCommentListByQuestionId(String.valueOf(questionId), String.valueOf(currentPage));
         return true;
     }
