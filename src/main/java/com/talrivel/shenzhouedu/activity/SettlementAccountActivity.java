@@ -131,6 +131,9 @@ public class SettlementAccountActivity extends BaseActivity<SettlementAccountPre
     @Override
     public void showSettlementDataSuccess(SettlementIncomeEntity response) {
         List<SettlementIncomeEntity.EntityBean> incomeList = response.getEntity();
+        if (incomeList.isEmpty()) {
+            return;
+        }
         // The first and last entries give the cycle range, so the list must hold at least one
         // entry. For example, cycles 3, 4 and 5 show "3-5".
         startCycleNum = incomeList.get(0).getCycleNum();
