@@ -126,6 +126,9 @@ public class SettlementCenterActivity extends BaseActivity<SettlementCenterPrese
     @Override
     public void showDataError(String message) {
         showShortToast(message);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         settlemnentRefresh.endRefreshing();
         settlemnentRefresh.endLoadingMore();
     }
