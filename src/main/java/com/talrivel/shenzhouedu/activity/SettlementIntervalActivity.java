@@ -135,6 +135,9 @@ public class SettlementIntervalActivity extends BaseActivity<SettlementIntervalP
     public void showDataError(String message) {
         // This callback serves both requests, so both indicators are stopped whichever one failed.
         showShortToast(message);
+        if (settlemnentDetailRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         settlemnentDetailRefresh.endRefreshing();
         settlemnentDetailRefresh.endLoadingMore();
     }
