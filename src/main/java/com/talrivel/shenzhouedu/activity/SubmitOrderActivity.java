@@ -286,7 +286,7 @@ public class SubmitOrderActivity extends BaseActivity<SubmitOrderPresenter, Subm
         //加载余额
         balance = submitOrderEntity.getEntity().getUserAccount().getBalance();
         //获得统一的交易价
-        submitOrderPresenter.getCommodityPrice(shopData, null, null);
+        submitOrderPresenter.getCommodityPrice(shopData, String.valueOf(activityId), couponCode);
     }
 
     @Override
