@@ -130,8 +130,9 @@ public class SubordinatePromoterActivity extends BaseActivity<SubordinatePromote
 
     @Override
     public void showDataError(String message) {
-        // currentPage is not rolled back, so the next load-more asks for the page after the one
-        // that failed.
+        // currentPage is rolled back, so the next load-more asks for the page that failed again.
+        if (currentPage > 1)
+            currentPage -= 1;
         showShortToast(message);
         lowerPromotionMemberRefresh.endRefreshing();
         lowerPromotionMemberRefresh.endLoadingMore();
