@@ -189,6 +189,9 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Tota
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         totalIncomeRefresh.endRefreshing();
         totalIncomeRefresh.endLoadingMore();
     }
