@@ -97,6 +97,14 @@ public class WeChatBindingActivity extends BaseActivity<WeChatBindingPresenter, 
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void setAdapter() {
 
     }
