@@ -41,9 +41,9 @@ public class AllReplayAdapter extends BaseQuickAdapter<AllReplyEntity.EntityBean
         }
         // Sender name falls back from nickname to mobile to email, then to "匿名学员". Example:
         // nickname "" and mobile "138…" displays the mobile.
-        String nameOne = item.getUserMap().getNickname();
-        String phoneOne = item.getUserMap().getMobile();
-        String emailOne = item.getUserMap().getEmail();
+        String nameOne = item.getUserMap() != null ? item.getUserMap().getNickname() : null;
+        String phoneOne = item.getUserMap() != null ? item.getUserMap().getMobile() : null;
+        String emailOne = item.getUserMap() != null ? item.getUserMap().getEmail() : null;
         if (TextUtils.isEmpty(nameOne)) {
             if (TextUtils.isEmpty(nameOne) && !TextUtils.isEmpty(phoneOne)) {
                 nameOne = phoneOne;
@@ -80,6 +80,7 @@ public class AllReplayAdapter extends BaseQuickAdapter<AllReplyEntity.EntityBean
             @Override
             public void onClick(View v) {
                 Log.i("zq", "点击第一个人名");
+                if (item.getUserMap() == null) return;
                 // The user map id is passed as the imid argument.
                 listener.onNickNameClick(finalNameOne,item.getUserMap().getId());
             }
