@@ -38,9 +38,11 @@ public class ClassAllListAdapter extends BaseQuickAdapter<ClassAllEntity.EntityB
         }
 
         helper.setText(R.id.item_class_all_name,item.getClassName());
-        // The course may be null, and then the subtitle text is not set.
+        // The course may be null, and then the subtitle text is cleared.
         if (item.getCourse()!=null){
             helper.setText(R.id.item_class_all_subName,item.getCourse().getCourseName());
+        }else {
+            helper.setText(R.id.item_class_all_subName,"");
         }
         helper.setText(R.id.item_class_all_desc,item.getClassInfo());
         helper.setText(R.id.item_class_all_member,String.valueOf(item.getUserNum()));
