@@ -37,6 +37,8 @@ public class ClassMyListAdapter extends BaseQuickAdapter<ClassAllEntity.EntityBe
         helper.setText(R.id.item_class_all_name, item.getClassName());
         if (item.getCourse() != null) {
             helper.setText(R.id.item_class_all_subName, item.getCourse().getCourseName());
+        } else {
+            helper.setText(R.id.item_class_all_subName, "");
         }
         helper.setText(R.id.item_class_all_desc, item.getClassInfo());
         // The counts are converted to String so the text overload of setText is used; a raw int
