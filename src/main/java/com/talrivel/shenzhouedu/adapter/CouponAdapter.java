@@ -19,8 +19,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponEntity.MCouponEntity.E
 
     @Override
     protected void convert(BaseViewHolder helper, CouponEntity.MCouponEntity.EntityBean item) {
-        // Only status 1 sets text colors, the day count and the label. Statuses 2–5 only swap the
-        // backgrounds, using setVisible, which leaves hidden views taking up space.
+        // Status 1 sets text colors, the day count and the label from its day count. Statuses 2–5 are
+        // drawn as spent and swap the backgrounds using setVisible, which leaves hidden views taking up space.
         switch (item.getCouponMap().getStatus()) {
             case 1:
                 // A negative day count is drawn as spent: gray text, day count hidden, label "已".
@@ -46,18 +46,22 @@ public class CouponAdapter extends BaseQuickAdapter<CouponEntity.MCouponEntity.E
                 }
                 break;
             case 2:
+                showSpent(helper);
                 helper.setVisible(R.id.coupon_bg_no, false);
                 helper.setVisible(R.id.coupon_bg_yes, true);
                 break;
             case 3:
+                showSpent(helper);
                 helper.setVisible(R.id.coupon_bg_no, false);
                 helper.setVisible(R.id.coupon_bg_yes, true);
                 break;
             case 4:
+                showSpent(helper);
                 helper.setVisible(R.id.coupon_bg_no, false);
                 helper.setVisible(R.id.coupon_bg_yes, true);
                 break;
             case 5:
+                showSpent(helper);
                 helper.setVisible(R.id.coupon_bg_no, false);
                 helper.setVisible(R.id.coupon_bg_yes, true);
                 break;
@@ -103,5 +107,15 @@ public class CouponAdapter extends BaseQuickAdapter<CouponEntity.MCouponEntity.E
         }
 
         helper.setText(R.id.coupon_type, stringBuilder.toString());
+    }
+
+    private void showSpent(BaseViewHolder helper) {
+        int gray = mContext.getResources().getColor(R.color.col_bfbfbf);
+        helper.setTextColor(R.id.coupon_price, gray)
+                .setTextColor(R.id.coupon_yuan, gray)
+                .setTextColor(R.id.coupon_coupon_type, gray)
+                .setTextColor(R.id.coupon_full_price, gray)
+                .setGone(R.id.coupon_expried_day, false)
+                .setText(R.id.coupon_tv4, "已");
     }
 }
