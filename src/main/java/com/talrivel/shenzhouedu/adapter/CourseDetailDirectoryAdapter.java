@@ -84,9 +84,11 @@ public class CourseDetailDirectoryAdapter  extends BaseMultiItemQuickAdapter<Mul
                         holder.itemView.setEnabled(false);
                     }else {
 
-                        // The row has exercises only, so only flag_1 is shown, with the test icon.
+                        // The row has exercises only, so flag_1 is shown with the test icon, and
+                        // the edit button replaces the play button.
                         holder.setGone(R.id.course_detail_directory_free_audition_img, false)
-                                .setGone(R.id.course_detail_directory_free_audition_img, false)
+                                .setGone(R.id.course_detail_directory_chapter_play, false)
+                                .setGone(R.id.course_detail_directory_chapter_edit, true)
                                 .setGone(R.id.course_detail_directory_flag_1, true)
                                 .setGone(R.id.course_detail_directory_flag_2, false)
                                 .setBackgroundRes(R.id.course_detail_directory_flag_1, R.drawable.dir_test);
@@ -221,7 +223,8 @@ public class CourseDetailDirectoryAdapter  extends BaseMultiItemQuickAdapter<Mul
                                 .setGone(R.id.course_detail_directory_program_free_audition_img, false)
                                 .setGone(R.id.course_detail_directory_program_edit, true)
                                 .setGone(R.id.course_detail_directory_program_flag_1, true)
-                                .setGone(R.id.course_detail_directory_program_flag_2, false);
+                                .setGone(R.id.course_detail_directory_program_flag_2, false)
+                                .setBackgroundRes(R.id.course_detail_directory_program_flag_1, R.drawable.dir_test);
 
                     }
 
