@@ -1,6 +1,7 @@
 package com.talrivel.shenzhouedu.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -35,11 +36,12 @@ public class CourseDetailFeedBackAdapter extends BaseQuickAdapter<CourseDetailEn
     protected void convert(BaseViewHolder helper, CourseDetailEntity.FeedBackEntity.EntityBean.CommentMapListBean item) {
 
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) helper.getView(R.id.feedback_userpic_simg);
-        // getUser() must not be null. With an empty avatar no image is set, so the view keeps what
-        // it had before.
+        // getUser() must not be null. With an empty avatar the image is cleared.
         if(!TextUtils.isEmpty(item.getUser().getAvatar())){
             // The avatar path is resolved against Constant.ONLINEPIC.
             simpleDraweeView.setImageURI(UriUtils.getUri(Constant.ONLINEPIC , item.getUser().getAvatar()));
+        } else {
+            simpleDraweeView.setImageURI((Uri) null);
         }
 
         helper.setText(R.id.feedback_userName_tv, item.getUser().getNickname())
@@ -47,8 +49,7 @@ public class CourseDetailFeedBackAdapter extends BaseQuickAdapter<CourseDetailEn
                 .setText(R.id.feedback_content_tv, item.getComment());
 
         MaterialRatingBar ratingBar = helper.getView(R.id.feedback_rating_bar);
-        // Only stars from 1 to 5 update the bar. Other values leave the rating the recycled view
-        // already had.
+        // Stars from 1 to 5 set the bar; other values clear it.
         switch (item.getStars()){
             case 1:
                 ratingBar.setRating(1);
@@ -64,6 +65,9 @@ public class CourseDetailFeedBackAdapter extends BaseQuickAdapter<CourseDetailEn
                 break;
             case 5:
                 ratingBar.setRating(5);
+                break;
+            default:
+                ratingBar.setRating(0);
                 break;
         }
     }
