@@ -52,17 +52,19 @@ public class CourseExamFillInAdapter extends BaseQuickAdapter<FillInEntity, Base
         helper.setText(R.id.exam_fill_num, item.getQuestionNum())
                 .setText(R.id.exam_fill_edit, item.getQuestionContent());
 
-        // The shared card's finished flag follows the blank bound last. With several blanks, one
-        // empty blank bound last marks the card unfinished.
-        if (TextUtils.isEmpty(item.getQuestionContent()))
-            examCardEntity.setFinish(false);
-            else examCardEntity.setFinish(true);
+        // The shared card's finished flag follows whether any blank is filled, the same rule the
+        // activity uses to store the answer. A sub-question only sets it.
+        if (!isSub || isAnyFilled())
+            examCardEntity.setFinish(isAnyFilled());
 
         final EditText editText = helper.getView(R.id.exam_fill_edit);
         // The tag holds the position at bind time, and the watcher compares it with the current
         // adapter position.
         editText.setTag(helper.getAdapterPosition());
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.exam_fill_edit);
+        if (oldWatcher instanceof TextWatcher)
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -92,16 +94,23 @@ public class CourseExamFillInAdapter extends BaseQuickAdapter<FillInEntity, Base
                         subMitQuestionOptionsMessage.fillInEntityList = data;
                         EventBus.getDefault().post(subMitQuestionOptionsMessage);
                     }
-                    // The card's finished flag is updated again after each edit, using only this
-                    // blank's text.
-                    if (TextUtils.isEmpty(s.toString()))
-                        examCardEntity.setFinish(false);
-                    else examCardEntity.setFinish(true);
+                    // The card's finished flag is updated again after each edit, using all blanks.
+                    if (!isSub || isAnyFilled())
+                        examCardEntity.setFinish(isAnyFilled());
                     Log.i("lalala" , "填空题----editText监听---空编号:" +helper.getAdapterPosition() + "---内容:"+ s.toString());
                 }
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.exam_fill_edit, watcher);
+    }
+
+    private boolean isAnyFilled() {
+        for (FillInEntity entity : data) {
+            if (!TextUtils.isEmpty(entity.getQuestionContent())) return true;
+        }
+        return false;
     }
 
     /**
