@@ -137,7 +137,7 @@ public class CourseExamSubTrunkAdapter extends BaseSectionQuickAdapter<CourseExa
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Selection is updated before the event is sent, so the option list is
                         // already current when receivers see it.
-                        examOptionAdapter.setCheckPosition(position);
+                        ((CourseExamOptionAdapter) adapter).setCheckPosition(position);
                         //主干题的选择题
                         ExamSubOptionMessage subOptionEntity = new ExamSubOptionMessage();
                         // Flag 106 is also used by the judge case, so receivers cannot tell those
@@ -172,7 +172,7 @@ public class CourseExamSubTrunkAdapter extends BaseSectionQuickAdapter<CourseExa
                         // Toggles the option, then sends flag 107 with the whole option list.
                         // Receivers read the selection from each item's isClick, and this is the
                         // same list the adapter just changed.
-                        examMulOptionAdapter.setMultiCheckPosition(true,position);
+                        ((CourseExamOptionAdapter) adapter).setMultiCheckPosition(true,position);
                             List<CourseExamEntity.EntityBean.QuestionMapListBean.SubTrunksBean.OptionsBean> optionsBeanCList = adapter.getData();
                             CourseExamEntity.EntityBean.QuestionMapListBean.SubTrunksBean.OptionsBean optionsBean = optionsBeanCList.get(position);
                             ExamMultiOptionEntity examMultiOptionEntity = new ExamMultiOptionEntity();
@@ -203,7 +203,7 @@ public class CourseExamSubTrunkAdapter extends BaseSectionQuickAdapter<CourseExa
                 examJudOptionAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        examJudOptionAdapter.setCheckPosition(position);
+                        ((CourseExamOptionAdapter) adapter).setCheckPosition(position);
                         //主干题的判断题
                         ExamSubOptionMessage subOptionEntity = new ExamSubOptionMessage();
                         subOptionEntity.msgFlag = 106;
