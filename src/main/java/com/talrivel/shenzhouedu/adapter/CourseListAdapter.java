@@ -1,5 +1,6 @@
 package com.talrivel.shenzhouedu.adapter;
 
+import android.net.Uri;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 
@@ -24,13 +25,17 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseListEntity.EntityB
 
     @Override
     protected void convert(BaseViewHolder helper, CourseListEntity.EntityBean item) {
-        // Any exception while binding, such as a null image map or a null course type key, is
-        // swallowed. The row then keeps whatever the rest of the reused view last showed.
+        // A null image map or course type key is handled below. Any other exception while binding
+        // is swallowed, and the row then keeps whatever the rest of the reused view last showed.
         try {
             // The record marker is always hidden in this list.
             helper.setVisible(R.id.course_recommend_item_record, false);
             SimpleDraweeView courseImg = (SimpleDraweeView) helper.getView(R.id.course_recommend_item_simg);
-            courseImg.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getLarge()));
+            if (item.getImageMap() != null) {
+                courseImg.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getImageMap().getMobileUrlMap().getLarge()));
+            } else {
+                courseImg.setImageURI((Uri) null);
+            }
             // Name first, then the first listed teacher, or empty text when the list is null or
             // empty.
             helper.setText(R.id.course_recommend_item_courseName_tv, item.getCourseName());
@@ -42,10 +47,10 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseListEntity.EntityB
             helper.setText(R.id.course_recommend_item_new_price_tv, String.valueOf(item.getRealPrice()));
             // Video shows the record tag, live shows the live tag, and any other type hides both.
             // Both tags are set in every branch because views are reused.
-            if (item.getCourseTypeKey().equals(Constant.VIDEO)) {
+            if (Constant.VIDEO.equals(item.getCourseTypeKey())) {
                 helper.setVisible(R.id.course_recommend_item_tag_record_img, true);
                 helper.setVisible(R.id.course_recommend_item_tag_live_img, false);
-            } else if (item.getCourseTypeKey().equals(Constant.LIVE)){
+            } else if (Constant.LIVE.equals(item.getCourseTypeKey())){
                 helper.setVisible(R.id.course_recommend_item_tag_record_img, false);
                 helper.setVisible(R.id.course_recommend_item_tag_live_img, true);
             }else{
