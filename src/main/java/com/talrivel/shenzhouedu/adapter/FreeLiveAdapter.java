@@ -34,7 +34,11 @@ public class FreeLiveAdapter extends BaseQuickAdapter<FreeLiveEntity.EntityBean,
         //讲师头像
         if (item.getTeacherMap() != null) {
             SimpleDraweeView authorDraweeView = helper.getView(R.id.history_item_simg_author);
-            authorDraweeView.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getTeacherMap().getImageMap().getMobileUrlMap().getLarge()));
+            if (item.getTeacherMap().getImageMap().getMobileUrlMap() != null) {
+                authorDraweeView.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getTeacherMap().getImageMap().getMobileUrlMap().getLarge()));
+            } else {
+                authorDraweeView.setImageURI(UriUtils.getUri(Constant.LOCALRESOURCE, R.drawable.me_default_avatar));
+            }
             helper.setText(R.id.history_item_teacherName, item.getTeacherMap().getTeacherName());
         } else {
             SimpleDraweeView authorDraweeView = helper.getView(R.id.history_item_simg_author);
