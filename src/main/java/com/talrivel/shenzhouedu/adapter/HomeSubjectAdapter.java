@@ -17,7 +17,7 @@ public class HomeSubjectAdapter extends BaseQuickAdapter<VocationalEntity.Entity
     protected void convert(BaseViewHolder helper, VocationalEntity.EntityBean bean) {
         helper.setText(R.id.tv_name, bean.getSubjectName());
     // Icons follow adapter position, not the subject. Positions 0 to 4 each get a fixed icon, and
-    // later positions get no setImageResource call.
+    // later positions have their icon cleared.
     switch (helper.getAdapterPosition()){
         case 0:
             helper.setImageResource(R.id.iv_logo,R.mipmap.home_one);
@@ -33,6 +33,9 @@ public class HomeSubjectAdapter extends BaseQuickAdapter<VocationalEntity.Entity
             break;
         case 4:
             helper.setImageResource(R.id.iv_logo,R.mipmap.home_five);
+            break;
+        default:
+            helper.setImageResource(R.id.iv_logo,0);
             break;
     }
     }
