@@ -5,6 +5,8 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.content.res.ColorStateList;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,8 +30,12 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderEntity.EntityBean, B
     @Override
     protected void convert(BaseViewHolder helper, MyOrderEntity.EntityBean item) {
         String orderStatus = item.getOrderStatus();
-        // Only SUCCESS and INIT set a color. REFUND and CANCEL keep the recycled view's color, and
-        // other statuses keep its text too. A null status throws.
+        TextView payStateTv = helper.getView(R.id.order_pay_state);
+        if (payStateTv.getTag(R.id.order_pay_state) == null) {
+            payStateTv.setTag(R.id.order_pay_state, payStateTv.getTextColors());
+        }
+        // Only SUCCESS and INIT set a color. REFUND and CANCEL restore the layout's color, and
+        // other statuses keep the recycled view's text and color. A null status throws.
         if (orderStatus.equals("SUCCESS")) {
             helper.setText(R.id.order_pay_state, "已支付")
                     .setTextColor(R.id.order_pay_state, mContext.getResources().getColor(R.color.col_3e83e5));
@@ -38,8 +44,10 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderEntity.EntityBean, B
                     .setTextColor(R.id.order_pay_state, mContext.getResources().getColor(R.color.col_f40002));
         } else if (orderStatus.equals("REFUND")) {
             helper.setText(R.id.order_pay_state, "已退费");
+            payStateTv.setTextColor((ColorStateList) payStateTv.getTag(R.id.order_pay_state));
         } else if (orderStatus.equals("CANCEL")) {
             helper.setText(R.id.order_pay_state, "已取消");
+            payStateTv.setTextColor((ColorStateList) payStateTv.getTag(R.id.order_pay_state));
         }
         helper.setText(R.id.my_order_num, item.getOrderNo()).setText(R.id.order_total_price, String.valueOf(item.getRealPrice()));
 
