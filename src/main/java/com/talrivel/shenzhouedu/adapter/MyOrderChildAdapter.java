@@ -33,8 +33,8 @@ public class MyOrderChildAdapter extends BaseQuickAdapter<MyOrderEntity.EntityBe
                     .setText(R.id.order_name, item.getQa().getContext())
                     .setGone(R.id.order_simg, false);
         } else if (shopType.equals("COURSE")) {
-            // A COURSE item with a null course leaves type, name and image as the recycled row had
-            // them.
+            // A COURSE item with a null course shows the type label, an empty name and no
+            // image.
             if (item.getCourse() != null) {
                 helper.setText(R.id.order_type, "课程")
                         .setText(R.id.order_name, item.getCourse().getCourseName())
@@ -42,6 +42,10 @@ public class MyOrderChildAdapter extends BaseQuickAdapter<MyOrderEntity.EntityBe
                 SimpleDraweeView image = helper.getView(R.id.order_simg);
                 // Only course items show an image.
                 image.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, item.getCourse().getImageMap().getMobileUrlMap().getLarge()));
+            } else {
+                helper.setText(R.id.order_type, "课程")
+                        .setText(R.id.order_name, "")
+                        .setGone(R.id.order_simg, false);
             }
         } else if (shopType.equals("EXAM")) {
             helper.setText(R.id.order_type, "考试")
