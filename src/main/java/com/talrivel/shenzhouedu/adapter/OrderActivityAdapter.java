@@ -23,11 +23,13 @@ public class OrderActivityAdapter extends BaseQuickAdapter<SubmitOrderEntity.Ent
     protected void convert(BaseViewHolder helper, SubmitOrderEntity.EntityBean.ActivityBean item) {
         String activityType = item.getActivityType();
         // Type "1" reads 满{askAmount}减{subAmount}, and type "2" uses 赠 in place of 减. Other types
-        // leave the recycled row's content text.
+        // show no content text.
         if (activityType.equals("1")) {
             helper.setText(R.id.activity_content, "满" + item.getAskAmount() + "减" + item.getSubAmount());
         } else if (activityType.equals("2")) {
             helper.setText(R.id.activity_content, "满" + item.getAskAmount() + "赠" + item.getSubAmount());
+        } else {
+            helper.setText(R.id.activity_content, "");
         }
         helper.setText(R.id.activity_name, item.getActivityName());
         // The description is shown with HTML tags removed.
