@@ -54,7 +54,9 @@ public class QuestionDetailAdapter extends BaseQuickAdapter<QuestionListEntity.E
         }
         // Display name falls back from nickname to mobile to email, then to "匿名学员".
         final String finalUserName;
-        if (!TextUtils.isEmpty(item.getUserMap().getNickname())) {
+        if (userMap == null) {
+            finalUserName = "匿名学员";
+        } else if (!TextUtils.isEmpty(item.getUserMap().getNickname())) {
             finalUserName = item.getUserMap().getNickname();
         } else if (TextUtils.isEmpty(item.getUserMap().getNickname()) && !TextUtils.isEmpty(item.getUserMap().getMobile())) {
             finalUserName = item.getUserMap().getMobile();
@@ -82,6 +84,10 @@ public class QuestionDetailAdapter extends BaseQuickAdapter<QuestionListEntity.E
             // Each child reply becomes one CommentInfo. Author and target names fall back from
             // nickname to mobile to email, with no anonymous default here.
             for (int i = 0; i < item.getChildList().size(); i++) {
+                nickname = null;
+                tonickname = null;
+                nickNameId = 0;
+                tonickNameId = 0;
                 if (item.getChildList().get(i).getUserMap() != null) {
                     nickNameId = item.getChildList().get(i).getUserMap().getId();
                     if (TextUtils.isEmpty(item.getChildList().get(i).getUserMap().getNickname())) {
