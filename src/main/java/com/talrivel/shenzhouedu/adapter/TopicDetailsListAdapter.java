@@ -67,6 +67,10 @@ public class TopicDetailsListAdapter extends BaseQuickAdapter<TopicDetailsEntity
             int id = 0;
             int ids = 0;
             for (int i = 0; i < item.getSubReplyList().size(); i++) {
+                nickName = null;
+                id = 0;
+                tonickName = null;
+                ids = 0;
                 if(item.getSubReplyList().get(i).getReplyUser() != null){
                     id = item.getSubReplyList().get(i).getReplyUser().getId();
                     if(TextUtils.isEmpty(item.getSubReplyList().get(i).getReplyUser().getNickname())){
