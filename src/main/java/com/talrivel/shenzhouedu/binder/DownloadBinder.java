@@ -79,6 +79,11 @@ public class DownloadBinder {
                 DemoApplication.mContext.unbindService(myDownloadConn); // 解除绑定
                 DemoApplication.mContext.stopService(intent); // 退出停止下载服务
                 Log.i("zqdown", "停止下载服务并且解绑!");
+                synchronized (DownloadBinder.class) {
+                    if (downloadBinder == this) {
+                        downloadBinder = null;
+                    }
+                }
             }
         }
     }
