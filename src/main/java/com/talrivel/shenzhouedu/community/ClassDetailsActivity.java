@@ -247,6 +247,8 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Cl
         addTv.setText("发表话题");
         // Reload both requests so the member count and the topic access reflect the new
         // membership.
+        presenter.isMore = true;
+        currentPage = 1;
         presenter.getClassDetails(classId);
         presenter.getClassTopicList(classId, currentPage);
     }
@@ -274,6 +276,8 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Cl
 
     @Override
     protected void reloadActivity() {
+        presenter.isMore = true;
+        currentPage = 1;
         presenter.getClassDetails(classId);
         presenter.getClassTopicList(classId, currentPage);
     }
@@ -289,6 +293,7 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Cl
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Refresh resets the page to 1 and re-enables paging before reloading both requests.
         topicList.clear();
+        adapter.notifyDataSetChanged();
         presenter.isMore = true;
         currentPage = 1;
         presenter.getClassDetails(classId);
@@ -335,8 +340,21 @@ public class ClassDetailsActivity extends BaseActivity<ClassDetailsPresenter, Cl
 
     private static final int REQUEST_CODE_PERMISSION_PHOTO_PREVIEW = 1;
 
+    private BGANinePhotoLayout mCurrentClickNpl;
+
     @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PREVIEW)
+    private void photoPreviewWrapper() {
+        photoPreviewWrapper(mCurrentClickNpl);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     private void photoPreviewWrapper(BGANinePhotoLayout ninePhotoLayout) {
+        mCurrentClickNpl = ninePhotoLayout;
         if (ninePhotoLayout == null) {
             return;
         }
