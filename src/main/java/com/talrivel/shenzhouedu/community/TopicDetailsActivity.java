@@ -293,10 +293,9 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
             public void onCommentClick(int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString(Constant.TOPIC_ID, topicId);
-                // Adapter positions count the header view added in onDetailsSuccess, so one is
-                // subtracted to index commentList. This holds only while exactly one header is
-                // present.
-                position--;
+                // Adapter positions count the header view added in onDetailsSuccess, so the
+                // current header count is subtracted to index commentList.
+                position -= adapter.getHeaderLayoutCount();
                 bundle.putString(Constant.TARGET_REPLY_ID, String.valueOf(commentList.get(position).getId()));
                 bundle.putString(Constant.USER_HEAD_URL, commentList.get(position).getReplyUser().getAvatar());
                 bundle.putString(Constant.USER_NAME_KEY, commentList.get(position).getReplyUser().getNickname());
@@ -426,6 +425,10 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
     @Override
     public void showDataError(String message) {
         showShortToast(message);
+        // A failed load-more rolls the page back so the same page is requested again.
+        if (commentListRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
@@ -436,6 +439,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         commentList.clear();
+        adapter.notifyDataSetChanged();
         // A pull-down refresh restarts paging. isMore is reset because the previous page run may
         // have ended it.
         presenter.isMore = true;
@@ -464,6 +468,7 @@ public class TopicDetailsActivity extends BaseActivity<TopicDetailsPresenter, To
         // response.
         topicCommentNum.setText(replyNum);
         commentList.clear();
+        adapter.notifyDataSetChanged();
         presenter.isMore = true;
         currentPage = 1;
         // After posting, the list restarts from page 1 so the new comment appears in server order.
