@@ -119,6 +119,8 @@ public class ClassAllListFragment extends BaseFragment<ClassAllListPresenter, Cl
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        classAllRefresh.endRefreshing();
+        classAllRefresh.endLoadingMore();
     }
 
     @Override
