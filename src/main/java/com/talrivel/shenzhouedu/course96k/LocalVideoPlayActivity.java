@@ -308,6 +308,20 @@ public class LocalVideoPlayActivity extends BaseActivity implements LockClickLis
         Log.i("zqs", "onClickBlankFullscreen");
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        getGSYVideoPlayer().getCurrentPlayer().onVideoPause();
+        isPause = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getGSYVideoPlayer().getCurrentPlayer().onVideoResume();
+        isPause = false;
+    }
+
     /**
      * * 配置视屏播放配置
      * onConfigurationChanged生命周期
@@ -331,9 +345,9 @@ public class LocalVideoPlayActivity extends BaseActivity implements LockClickLis
     @Override
     public void unRegisterSomething() {
         // The handler is always destroyed. The player is released only if playback was ever
-        // prepared.
+        // started.
         videoView.destroyHandler();
-        if (isPlay) {
+        if (isPlay || localUrl != null) {
             // getCurrentPlayer is released, so a fullscreen instance is released rather than only
             // the inline view.
             getGSYVideoPlayer().getCurrentPlayer().release();
