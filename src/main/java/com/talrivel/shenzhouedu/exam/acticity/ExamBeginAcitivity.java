@@ -147,9 +147,9 @@ public class ExamBeginAcitivity extends BaseActivity<ExamBeginPresenter, Questio
     private BasePopupWindow.OnDismissListener onDismissListener = new BasePopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
-            // Restarts the clock after a dialog closes. Every path that opens one of these dialogs
-            // removes the pending tick first. If a tick were still queued, this call would start a
-            // second chain and the clock would move two seconds per second.
+            // Restarts the clock after a dialog closes. Any tick still queued is removed first, so
+            // only one chain runs.
+            handler.removeMessages(mode == 1 ? 26 : 25);
             if (mode == 1) {
                 updateTrueExamTime();
             } else {
