@@ -358,10 +358,18 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
         this.entity = entity.getEntity();
         initCustomPicker();
         initCustomProgramPicker();
-        // The first major and its first course become the default selection. This relies on a
-        // non-empty list whose first entry has courses.
+        // The first major and its first course become the default selection. With an empty list
+        // nothing is selected, and a first major without courses leaves no course selected.
+        if (this.entity.isEmpty()) {
+            return;
+        }
         String subjectName = this.entity.get(0).getSubjectName();
         userSubjectName.setText(subjectName);//专业名称
+        if (this.entity.get(0).getSonSubjectList() == null) {
+            hasCourse = false;
+            userProgramName.setText("该专业下没有课程");
+            return;
+        }
         String programName = this.entity.get(0).getSonSubjectList().get(0).getSubjectName();
         userProgramName.setText(programName);//科目名称
         dataMap.put("subject", this.entity.get(0).getSonSubjectList().get(0).getId());
@@ -388,6 +396,7 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
                         hasCourse = true;
                     } else {
                         hasCourse = false;
+                        dataMap.remove("subject");
                         userProgramName.setText("该专业下没有课程");
                     }
                 }
@@ -450,6 +459,8 @@ public class ExamFreeTestPaperActivity extends BaseActivity<ExamFreeRecordPresen
                 }
             }).build();
         // subjectPos is still 0 here, so the picker starts with the first major's courses.
-        programPickerView.setPicker(entity.get(subjectPos).getSonSubjectList());
+        if (!entity.isEmpty()) {
+            programPickerView.setPicker(entity.get(subjectPos).getSonSubjectList());
+        }
     }
 }
