@@ -153,6 +153,9 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (examHistoryRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage -= 1;
+        }
 
         examHistoryRefresh.endRefreshing();
         examHistoryRefresh.endLoadingMore();
@@ -177,6 +180,7 @@ public class ExamMyHistoryActivity extends BaseActivity<ExamMyHistoryPresenter, 
         currentPage = 1;
         if (examHistoryData != null) {
             examHistoryData.clear();
+            examHistoricalAdapter.notifyDataSetChanged();
         }
         examMyHistoryPresenter.getExamHistory(String.valueOf(currentPage), null
                 , null);
