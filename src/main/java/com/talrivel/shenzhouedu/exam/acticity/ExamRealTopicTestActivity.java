@@ -251,6 +251,9 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        if (examListRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
         examListRefresh.endRefreshing();
         examListRefresh.endLoadingMore();
     }
@@ -313,6 +316,9 @@ public class ExamRealTopicTestActivity extends BaseActivity<ExamRealTopicPresent
                 finish();
                 break;
             case R.id.real_classification_layout:
+                if (classificationPop == null) {
+                    break;
+                }
                 currentClick = 1;
                 // Animates only when the popup is closed, so a repeat tap does not turn an arrow
                 // that already points up.
