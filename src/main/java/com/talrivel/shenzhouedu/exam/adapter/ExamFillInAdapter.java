@@ -52,19 +52,22 @@ public class ExamFillInAdapter
         // setText also fires any watchers left on a recycled EditText from earlier binds. The
         // focus check below keeps such programmatic fills from being stored or posted.
         helper.setText(R.id.exam_fill_edit, item.getQuestionContent());
-        // Each bind overwrites the finish flag from this blank alone, so the last row bound
-        // decides it.
-        if (TextUtils.isEmpty(item.getQuestionContent())) {
-            examCardData.t.setFinish(false);
-        }else {
-            examCardData.t.setFinish(true);
+        // The finish flag follows whether any blank of the question is filled, the same rule the
+        // activity uses to store the answer. A sub-question only sets it, since the other
+        // sub-questions may be answered.
+        if (!isSub || anyBlankFilled()) {
+            examCardData.t.setFinish(anyBlankFilled());
         }
 
         final EditText editText = helper.getView(R.id.exam_fill_edit);
         // The tag holds the position this view was bound at. The watcher writes only while it
         // still equals the holder's current position.
         editText.setTag(helper.getAdapterPosition());
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.exam_fill_edit);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        final TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,17 +102,26 @@ public class ExamFillInAdapter
                             message.fillInEntityList = data;
                             EventBus.getDefault().post(message);
                         }
-                    // After an edit the finish flag follows only this blank's text.
-                    if (TextUtils.isEmpty(s.toString())){
-                        examCardData.t.setFinish(false);
-                    }else {
-                        examCardData.t.setFinish(true);
+                    // After an edit the finish flag follows whether any blank is filled.
+                    if (!isSub || anyBlankFilled()) {
+                        examCardData.t.setFinish(anyBlankFilled());
                     }
                         Log.i("lalala", "填空题----editText监听---空编号:" + helper.getAdapterPosition() + "---内容:" + s.toString());
                     }
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.exam_fill_edit, watcher);
+    }
+
+    private boolean anyBlankFilled() {
+        for (FillInEntity entity : data) {
+            if (!TextUtils.isEmpty(entity.getQuestionContent())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean isSub;
