@@ -70,6 +70,8 @@ public class ExamFreeTestAdapter
                     // A count of zero is not put into the map.
                     if (seekBar1.getProgress()!=0){
                         typeDataMap.put(item.getId(),typemap);
+                    } else {
+                        typeDataMap.remove(item.getId());
                     }
                 }
             }
