@@ -82,8 +82,8 @@ public class ExamOptionAdapter extends
         // others are gray with blue text. isMulti is only set through setMultiCheckPosition.
         if (isMulti) {
             if (item.isClick()) {
-                // This adapter only ever sets the finish flag to true, so deselecting an option
-                // does not mark the card unfinished.
+                // Here the finish flag is only set to true; setMultiCheckPosition clears it once
+                // no option is left selected.
                 examCardData.t.setFinish(true);
                 tabView.setBackgroundResource(R.drawable.oval_line_blue_select);
                 tabView.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -141,6 +141,13 @@ public class ExamOptionAdapter extends
         } else {
             data.get(p).setClick(true);
         }
+        boolean anyClick = false;
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).isClick()) {
+                anyClick = true;
+            }
+        }
+        examCardData.t.setFinish(anyClick);
 
         notifyDataSetChanged();
     }
