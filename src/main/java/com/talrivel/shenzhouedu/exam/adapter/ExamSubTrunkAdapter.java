@@ -213,6 +213,9 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection, Ba
                         // Multiple choice toggles the tapped option instead of replacing the
                         // selection.
                         examOptionAdapter.setMultiCheckPosition(true, position);
+                        // Deselecting this sub-question's last option leaves the card finished
+                        // while another sub-question is answered.
+                        examCardData.t.setFinish(anySubAnswered(-1, null));
                         List<QuestionContentEntity.EntityBean.QuestionsBeanX.QuestionsBean.OptionsBean> data = adapter.getData();
                         QuestionContentEntity.EntityBean.QuestionsBeanX.QuestionsBean.OptionsBean optionsBean = data.get(position);
                         ExamMultiOptionEntity message = new ExamMultiOptionEntity();
@@ -440,14 +443,8 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection, Ba
                         .setVisible(R.id.sub_trunk_recyclerView, false);
                 // Restores the saved answer before the watcher is added in this bind.
                 helper.setText(R.id.sub_trunk_answer_edit, trunk.getUserAnswer());
-                // The card's finish flag follows whether a text answer is present at bind time.
-                if (TextUtils.isEmpty(trunk.getUserAnswer())) {
-                    ExamCardEntity data = examCardData.t;
-                    data.setFinish(false);
-                } else {
-                    ExamCardEntity data = examCardData.t;
-                    data.setFinish(true);
-                }
+                // The card's finish flag follows whether any sub-question is answered at bind time.
+                examCardData.t.setFinish(anySubAnswered(helper.getAdapterPosition(), trunk.getUserAnswer()));
                 EditText et = helper.getView(R.id.sub_trunk_answer_edit);
                 et.setTag(helper.getAdapterPosition());
                 et.addTextChangedListener(new TextWatcher() {
@@ -476,14 +473,8 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection, Ba
                         }
                         // The finish flag is updated on every change, even when the focus check
                         // above skipped the write. An answer made only of whitespace counts as not
-                        // finished.
-                        if (TextUtils.isEmpty(s.toString().trim())) {
-                            ExamCardEntity data = examCardData.t;
-                            data.setFinish(false);
-                        } else {
-                            ExamCardEntity data = examCardData.t;
-                            data.setFinish(true);
-                        }
+                        // answered.
+                        examCardData.t.setFinish(anySubAnswered(helper.getAdapterPosition(), s.toString()));
                     }
                 });
                 // In answer mode the right answer and the analysis show inline. The user's answer,
@@ -501,6 +492,42 @@ public class ExamSubTrunkAdapter extends BaseSectionQuickAdapter<ExamSection, Ba
                 }
                 break;
         }
+    }
+
+    /**
+     * Whether any sub-trunk is answered (text, clicked option or filled blank), the rule the
+     * activity uses when it marks the card on load. current is the text of the row at position.
+     */
+    private boolean anySubAnswered(int position, String current) {
+        for (int i = 0; i < dataList.size(); i++) {
+            ExamSection section = dataList.get(i);
+            if (section.isHeader || section.t == null) {
+                continue;
+            }
+            if (section.t.getType() == 5) {
+                String answer = i == position ? current : section.t.getUserAnswer();
+                if (answer != null && !TextUtils.isEmpty(answer.trim())) {
+                    return true;
+                }
+            } else if (section.t.getType() == 4) {
+                ArrayList<FillInEntity> blanks = editNums.get(i);
+                if (blanks == null && !TextUtils.isEmpty(section.t.getUserAnswer())) {
+                    return true;
+                }
+                for (int j = 0; blanks != null && j < blanks.size(); j++) {
+                    if (!TextUtils.isEmpty(blanks.get(j).getQuestionContent())) {
+                        return true;
+                    }
+                }
+            } else if (section.t.getOptions() != null) {
+                for (QuestionContentEntity.EntityBean.QuestionsBeanX.QuestionsBean.OptionsBean option : section.t.getOptions()) {
+                    if (option.isClick()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /**
