@@ -34,14 +34,17 @@ public class FillInAdapter extends RecyclerView.Adapter<FillInAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
+        if (holder.watcher != null) {
+            holder.questionContent.removeTextChangedListener(holder.watcher);
+        }
         holder.questionNum.setText(data.get(position).getQuestionNum());
         holder.questionContent.setText(data.get(position).getQuestionContent());
 
         // The tag records which position this EditText currently shows.
         holder.questionContent.setTag(position);
-        // A new watcher is added on every bind, and those from earlier binds stay attached. Each
-        // watcher therefore writes only while the tag still matches its own position.
-        holder.questionContent.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed above and a new one is added here. It
+        // writes only while the tag still matches its own position.
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -62,7 +65,8 @@ public class FillInAdapter extends RecyclerView.Adapter<FillInAdapter.ViewHolder
                     }
                 }
             }
-        });
+        };
+        holder.questionContent.addTextChangedListener(holder.watcher);
     }
 
     @Override
@@ -74,6 +78,7 @@ public class FillInAdapter extends RecyclerView.Adapter<FillInAdapter.ViewHolder
 
         private TextView questionNum;
         private EditText questionContent;
+        private TextWatcher watcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
