@@ -523,7 +523,12 @@ public class ExamAnalysisFragment extends BaseFragment implements OnImageClickLi
      */
     private void sendInputErrorMsg(String msgContent) {
         if (!msgContent.isEmpty()) {
-            int userInputScore = Integer.parseInt(msgContent);
+            int userInputScore;
+            try {
+                userInputScore = Integer.parseInt(msgContent);
+            } catch (NumberFormatException e) {
+                userInputScore = -1;
+            }
             if (userInputScore > userScore || userInputScore < 0) {
                 showShortToast("您输入的分值错误,请检查重新输入");
                 //通知单个题目错误
