@@ -204,6 +204,9 @@ public class ExamMainFragment extends BaseFragment<ExamMainPresenter, ExamMainEn
 
         // getRankPercent() must parse as a float. A non-numeric value throws NumberFormatException
         // after the text fields above are already filled, and the wave never starts.
+        if (waveHelper != null) {
+            waveHelper.cancel();
+        }
         waveHelper = new WaveHelper(circleWaveview, Float.parseFloat(entity.getEntity().getRankPercent()));
         waveHelper.start();
     }
