@@ -151,9 +151,10 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
                 .subscribe(new Consumer<PublicEntity>() {
                     @Override
                     public void accept(PublicEntity publicEntity) throws Exception {
-                        // A successful save whose finish differs from Constant.EXAM_FINISH makes
-                        // no view call. Only the final save reports success, and only a failed
-                        // reply reports an error.
+                        // A successful save whose finish differs from Constant.EXAM_FINISH only
+                        // restores the content view. Only the final save reports success, and only
+                        // a failed reply reports an error.
+                        mView.showContentView();
                         if (publicEntity.isSuccess() && finish.equals(Constant.EXAM_FINISH)) {
                             mView.saveExamRecordSuccess(publicEntity);
                         } else if (!publicEntity.isSuccess()) {
