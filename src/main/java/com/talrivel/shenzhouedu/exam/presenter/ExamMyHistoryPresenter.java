@@ -60,14 +60,13 @@ public class ExamMyHistoryPresenter extends BasePresenter<ExamMyHistoryContract.
                 .subscribe(new Consumer<ExamMyHistoryEntity>() {
                     @Override
                     public void accept(ExamMyHistoryEntity examMyHistoryEntity) throws Exception {
-                        // Branch order matters. A non-empty list is shown first. A null list past
-                        // page 1 calls applyResult, and a null or empty list on page 1 shows the
-                        // empty view. An empty, non-null list past page 1 falls through to
-                        // showDataError.
+                        // Branch order matters. A non-empty list is shown first. A null or empty
+                        // list past page 1 calls applyResult, and a null or empty list on page 1
+                        // shows the empty view.
                         if (examMyHistoryEntity.isSuccess() && (examMyHistoryEntity.getEntity() != null && examMyHistoryEntity.getEntity().size() != 0)) {
                             mView.showContentView();
                             mView.showDataSuccess(examMyHistoryEntity);
-                        } else if (examMyHistoryEntity.isSuccess() && examMyHistoryEntity.getEntity() == null && page != 1) {
+                        } else if (examMyHistoryEntity.isSuccess() && (examMyHistoryEntity.getEntity() == null || examMyHistoryEntity.getEntity().size() == 0) && page != 1) {
                             mView.applyResult();
                             mView.showContentView();
                         } else if (examMyHistoryEntity.isSuccess() && (examMyHistoryEntity.getEntity() == null || examMyHistoryEntity.getEntity().size() == 0)
