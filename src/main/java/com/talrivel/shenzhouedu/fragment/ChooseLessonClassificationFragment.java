@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ChooseLessonClassificationFragment extends BaseFragment<CLClassificationFragmentPresenter, VocationalEntity>
         implements CLClassificationFragmentContract.View, BaseQuickAdapter.OnItemClickListener, ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener {
     /**
-     * Holds the one instance handed out by getInstance. Nothing in this class ever clears it.
+     * Holds the one instance handed out by getInstance. It is cleared when that instance is destroyed.
      */
     private static ChooseLessonClassificationFragment classificationFragment;
     private CLClassificationFragmentPresenter clClassificationFragmentPresenter;
@@ -113,6 +113,16 @@ public class ChooseLessonClassificationFragment extends BaseFragment<CLClassific
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (ChooseLessonClassificationFragment.class) {
+            if (classificationFragment == this) {
+                classificationFragment = null;
+            }
+        }
     }
 
     @Override
