@@ -33,7 +33,7 @@ import java.util.List;
 public class ChooseLessonExperFragment extends BaseFragment<ChooseLessonExperFragmentPresenter, ExperListEntity>
         implements ChooseLessonExperFragmentContract.View, BGARefreshLayout.BGARefreshLayoutDelegate,BaseQuickAdapter.OnItemClickListener,BaseQuickAdapter.OnItemChildClickListener {
     /**
-     * The single instance returned by getInstance. It is never reset here.
+     * The single instance returned by getInstance. It is cleared when that instance is destroyed.
      */
     private static ChooseLessonExperFragment experFragment;
     @BindView(R.id.chexper_rec)
@@ -56,7 +56,9 @@ public class ChooseLessonExperFragment extends BaseFragment<ChooseLessonExperFra
 
     @Override
     protected void doRetry() {
-        // Requests the page currentPage points at now, so a retry asks for the same page again.
+        // showDataError has already rolled back a failed load-more page, so a retry restarts from
+        // page 1 and replaces the list.
+        currentPage = 1;
         chooseLessonExperFragmentPresenter.getExperListData(String.valueOf(currentPage));
     }
 
@@ -120,6 +122,9 @@ public class ChooseLessonExperFragment extends BaseFragment<ChooseLessonExperFra
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         chooselessonExperRefresh.endRefreshing();
         chooselessonExperRefresh.endLoadingMore();
     }
@@ -179,6 +184,16 @@ public class ChooseLessonExperFragment extends BaseFragment<ChooseLessonExperFra
     @Override
     public void unRegisterSomething() {
         refreshHolder = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (ChooseLessonExperFragment.class) {
+            if (experFragment == this) {
+                experFragment = null;
+            }
+        }
     }
 
     @Override
