@@ -232,6 +232,9 @@ public class CourseDetailDirectoryFragment extends BaseFragment<CourseDetailPres
     }
 
     private void initMyData() {
+        if (index >= directoryEntity.getEntity().size()) {
+            index = 0;
+        }
         dirCourseName.setText(directoryEntity.getEntity().get(index).getCourse().getCourseName());
         if (courseType.equals(Constant.PACKAGE)) {
             // packCourseId is only needed for package courses, where it is sent to the exam
@@ -239,9 +242,13 @@ public class CourseDetailDirectoryFragment extends BaseFragment<CourseDetailPres
             packCourseId = directoryEntity.getEntity().get(index).getId();
         }
         dirsList = generateDatas();
-        // Returning before setNewData matters, because dirsList.get(index) would throw on an empty
-        // list.
-        if (dirsList.size() == 0) {
+        // Every course adds a page, so the empty view is chosen by whether any course has a
+        // catalog list.
+        boolean noDir = true;//所有课程都没有目录时显示空页面
+        for (CourseDetailEntity.DirectoryEntity.EntityBean e : directoryEntity.getEntity()) {
+            noDir = noDir && e.getCourse().getCatalogList() == null;
+        }
+        if (noDir) {
             showEmptyView("该课程没有有效的目录");
             return;
         } else {
@@ -294,8 +301,8 @@ public class CourseDetailDirectoryFragment extends BaseFragment<CourseDetailPres
             dirsDatas.clear();
         }
         List<CourseDetailEntity.DirectoryEntity.EntityBean> entity = directoryEntity.getEntity();
-        // A course whose catalog list is null adds no page. So page i of the result matches entity
-        // i only when no course was skipped, yet index is used for both.
+        // A course whose catalog list is null adds an empty page, so page i of the result always
+        // matches entity i and index can be used for both.
         for (int i = 0; i < entity.size(); i++) {
             ArrayList datas = new ArrayList();
             /*将目录层按课程一节一节的存放*/
@@ -315,9 +322,8 @@ public class CourseDetailDirectoryFragment extends BaseFragment<CourseDetailPres
                         }
                     }
                 }
-                dirsDatas.add(datas);
-
             }
+            dirsDatas.add(datas);
         }
         return dirsDatas;
     }
@@ -367,7 +373,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment<CourseDetailPres
                 myBundle.putInt(Constant.COURSE_DIR_INDEX, index);
                 myBundle.putInt(Constant.COURSEID, courseId);
                 /*ordernum为购买该课程的编号*/
-                myBundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+                myBundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage != null ? courseDetailToOtherMessage.orderNo : orderNo);
                 startActivity(DownloadSelectActivity.class, myBundle);
                 break;
             case R.id.dir_title_next_tv:
@@ -397,11 +403,10 @@ public class CourseDetailDirectoryFragment extends BaseFragment<CourseDetailPres
             directoryEntity.getEntity().get(outIndex).getCourse().getCatalogList().
                     get(iinsIndex).setPlay(true);
         }
-        // Only the index and the title change here. The adapter keeps its current page list and is
-        // just redrawn.
+        // The index, the title and the adapter's page list change to the requested course.
         this.index = outIndex;
         dirCourseName.setText(directoryEntity.getEntity().get(index).getCourse().getCourseName());
-        courseDetailDirectoryAdapter.notifyDataSetChanged();
+        courseDetailDirectoryAdapter.setNewData(dirsList.get(index));
         courseDetailDirectoryAdapter.expandAll();
     }
 
@@ -413,11 +418,16 @@ public class CourseDetailDirectoryFragment extends BaseFragment<CourseDetailPres
     private void resetNormalUI() {
         try {
             for (CourseDetailEntity.DirectoryEntity.EntityBean i : directoryEntity.getEntity()) {
+                if (i.getCourse().getCatalogList() == null) {
+                    continue;
+                }
                 //如果数据未刷新完就点击了，这里就不对了
                 for (CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean d : i.getCourse().getCatalogList()) {
                     d.setPlay(false);
-                    for (CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean.SubCatalogListBean sd : d.getSubCatalogList()) {
-                        sd.setPlay(false);
+                    if (d.getSubCatalogList() != null) {
+                        for (CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean.SubCatalogListBean sd : d.getSubCatalogList()) {
+                            sd.setPlay(false);
+                        }
                     }
                 }
             }
