@@ -255,7 +255,7 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
 				bundle.putInt(Constant.COURSE_DIR_INDEX, index);
 				// courseDetailToOtherMessage is set only by getShareInfo, so it is null here
 				// unless a what 120 message has arrived.
-				bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage.orderNo);
+				bundle.putString(Constant.ORDER_NUM_KEY, courseDetailToOtherMessage == null ? null : courseDetailToOtherMessage.orderNo);
 				startActivity(DownloadSelectActivity.class, bundle);
 				break;
 			case R.id.course_detail_directory_feedback_rbt:
@@ -320,8 +320,8 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
 		if (isLoadMore) {
 			return false;
 		}
-		// The page advances before the request, and showDataError leaves it advanced. For example,
-		// a failed page 3 means the next load-more asks for page 4.
+		// The page advances before the request, and showDataError steps it back, so a failed page
+		// is requested again by the next load-more.
 		currentPage++;
 		courseDetailPresenter.getCourseComment(String.valueOf(courseId), catalogId == null ? null : catalogId, String.valueOf(currentPage));
 		return true;
@@ -330,6 +330,9 @@ public class CourseDetailFeedbackFragment extends BaseFragment<CourseDetailPrese
 	@Override
 	public void showDataError(String errorInfo) {
 		ToastUtil.showShort(errorInfo);
+		if (currentPage > 1) {
+			currentPage--;
+		}
 		courseDeailFeedbackRefresh.endRefreshing();
 		courseDeailFeedbackRefresh.endLoadingMore();
 	}
