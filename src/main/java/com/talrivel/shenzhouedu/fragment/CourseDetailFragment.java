@@ -48,8 +48,8 @@ public class CourseDetailFragment extends BaseFragment<CourseDetailPresenter, Co
         implements CourseDetailContract.View {
 
     /**
-     * getInstance always hands back this one object, so fields such as detailEntity, isbuy and
-     * memberFlag keep their values for every caller that shares it.
+     * getInstance always hands back this one object. detailEntity, isbuy and memberFlag are
+     * cleared in initView, so each new set of views loads the detail again.
      */
     private static CourseDetailFragment instance;
     @BindView(R.id.course_detail_course_name)
@@ -125,6 +125,9 @@ public class CourseDetailFragment extends BaseFragment<CourseDetailPresenter, Co
         courseId = getArguments().getInt(Constant.COURSEID);
         courseType = getArguments().getString(Constant.COURSE_TYPE_KEY);
         orderNo = getArguments().getString(Constant.ORDER_NUM_KEY);
+        detailEntity = null;
+        isbuy = false;
+        memberFlag = false;
         // One Message is reused for every free-audition click. Receivers tell it apart by what ==
         // 1101, and obj is refilled with isbuy on each click.
         message = new Message();
@@ -142,7 +145,7 @@ public class CourseDetailFragment extends BaseFragment<CourseDetailPresenter, Co
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // Skip the request when detail is already held, as on the shared instance.
+        // Skip the request when detail is already held for the current views.
         if (detailEntity == null) {
             // A null or empty orderNo both send null as the order argument.
             if (orderNo != null && !TextUtils.isEmpty(orderNo)) {
@@ -323,7 +326,9 @@ public class CourseDetailFragment extends BaseFragment<CourseDetailPresenter, Co
         howmanyLearn.setText(results.getEntity().getCourse().getCourseProfile().getBuyCount() + "人在学");
         courseDetailCourseName.setText(detailEntity.getEntity().getCourse().getCourseName());
         courseDes.setText(detailEntity.getEntity().getCourse().getSummary());
-        courseDetailTeacherSimg.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, (detailEntity.getEntity().getCourse().getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge())));
+        if (!detailEntity.getEntity().getCourse().getTeacherList().isEmpty()) {
+            courseDetailTeacherSimg.setImageURI(UriUtils.getUri(Constant.ONLINEPIC, (detailEntity.getEntity().getCourse().getTeacherList().get(0).getImageMap().getMobileUrlMap().getLarge())));
+        }
         String detail = detailEntity.getEntity().getCourse().getDetails();
         courseContent.setText(Html.fromHtml(detail));
         courseDetailBottomPrice.setText(String.valueOf(detailEntity.getEntity().getCourse().getRealPrice()));
