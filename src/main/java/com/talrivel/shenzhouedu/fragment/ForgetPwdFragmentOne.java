@@ -41,6 +41,7 @@ public class ForgetPwdFragmentOne extends BaseFragment<ForgetPwdFragmentPresente
     private ForgetPwdFragmentPresenter forgetPwdFragmentPresenter;
     private String mobile;
     private String code;
+    private CountDownTimerUtils countDownTimerUtils;
 
     @Override
     public ForgetPwdFragmentPresenter getPresenter() {
@@ -95,8 +96,20 @@ public class ForgetPwdFragmentOne extends BaseFragment<ForgetPwdFragmentPresente
     @Override
     public void showDataSuccess(PublicEntity publicEntity) {
         showShortToast(publicEntity.getMessage());
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(getActivity(), forgetPwdGetCode, 60000L, 1000L);
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        countDownTimerUtils = new CountDownTimerUtils(getActivity(), forgetPwdGetCode, 60000L, 1000L);
         countDownTimerUtils.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+            countDownTimerUtils = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
