@@ -80,6 +80,16 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (FreeLiveFragment.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+    }
+
+    @Override
     public void unRegisterSomething() {
 
     }
@@ -151,6 +161,10 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
         firstBundle=bundle;
         freeLivePresenter.attachView(this,getActivity());
         showLoadingView();
+        // Every call, including the replay from onResume, starts again from page 1, so the same
+        // page is not appended twice.
+        currentPage = 1;
+        isLoadMore = false;
         freeLivePresenter.getFreeLiveList(String.valueOf(mYear), String.valueOf(mMonth), String.valueOf(mDay), String.valueOf(currentPage));
     }
 
@@ -190,12 +204,18 @@ public class FreeLiveFragment extends BaseFragment<FreeLivePresenter, FreeLiveEn
 
     @Override
     public void showDataError(String msg) {
-        // An empty result only turns off pull-down refresh; any other error shows a toast and
-        // stops both indicators.
+        // An empty result turns off pull-down refresh and stops both indicators; any other error
+        // shows a toast and stops both indicators.
         if(msg.equals(Constant.FREE_EMPTY)){
             freeLiveRefresh.setPullDownRefreshEnable(false);
+            freeLiveRefresh.endLoadingMore();
+            freeLiveRefresh.endRefreshing();
         }else{
             showShortToast(msg);
+            // A failed load-more rolls the page back, so the next load-more asks for it again.
+            if (freeLiveRefresh.isLoadingMore() && currentPage > 1) {
+                currentPage--;
+            }
             freeLiveRefresh.endLoadingMore();
             freeLiveRefresh.endRefreshing();
         }
