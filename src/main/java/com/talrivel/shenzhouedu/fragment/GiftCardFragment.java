@@ -131,6 +131,11 @@ public class GiftCardFragment extends BaseFragment<CouponPresenter, CouponEntity
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (mygiftRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
+        mygiftRefresh.endRefreshing();
+        mygiftRefresh.endLoadingMore();
     }
 
     @Override
