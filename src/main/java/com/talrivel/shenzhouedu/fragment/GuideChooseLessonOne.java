@@ -68,7 +68,11 @@ public class GuideChooseLessonOne extends BaseFragment<CLClassificationFragmentP
     }
     @Override
     protected void doRetry() {
-        clClassificationFragmentPresenter.getVocationData();
+        if (getArguments().getInt(Constant.LEARNING_FLAG) == Constant.LEARNING_SUB) {
+            clClassificationFragmentPresenter.querySubjectList();
+        } else {
+            clClassificationFragmentPresenter.getVocationData();
+        }
     }
 
     @Override
@@ -133,6 +137,7 @@ public class GuideChooseLessonOne extends BaseFragment<CLClassificationFragmentP
             if (entity == null) {
                 clClassificationFragmentPresenter.getVocationData();
             }else{
+                guideChooseLessonOneAdapter.setDataSource(mDataList);
                 guideChooseLessonOneAdapter.notifyDataSetChanged();
             }
         }
@@ -206,7 +211,7 @@ public class GuideChooseLessonOne extends BaseFragment<CLClassificationFragmentP
             mSubDataList.clear();
             mSubDataList.addAll(asb.getEntity());
         }
-        learningSubAdapter.setDataSource(asb.getEntity());
+        learningSubAdapter.setDataSource(mSubDataList);
         learningSubAdapter.notifyDataSetChanged();
     }
 
