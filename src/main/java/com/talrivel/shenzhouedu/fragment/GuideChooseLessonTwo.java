@@ -44,16 +44,11 @@ public class GuideChooseLessonTwo extends BaseFragment<GuideChooseLessonPresente
     private ArrayList<AllChildSubjectEntity.EntityBean> mSubDataList;
     private int RESULTCODE = 70;
     /**
-     * Creates one shared instance lazily under the class lock. Every caller gets the same fragment
-     * object, so its fields, such as subFlag and the lists, carry over between uses.
+     * Creates a new fragment on every call, so its fields, such as subFlag and the lists, start
+     * fresh for each use.
      */
     public static GuideChooseLessonTwo getInstance() {
-        synchronized (GuideChooseLessonTwo.class) {
-            if (instance == null) {
-                instance = new GuideChooseLessonTwo();
-            }
-        }
-        return instance;
+        return new GuideChooseLessonTwo();
     }
 
   @Override
