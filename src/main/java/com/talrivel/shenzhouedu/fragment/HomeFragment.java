@@ -91,6 +91,13 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeBean> implemen
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        refreshLayout.endRefreshing();
+    }
+
+    @Override
+    public void showNetErrorView() {
+        super.showNetErrorView();
+        refreshLayout.endRefreshing();
     }
 
     /**
@@ -119,8 +126,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeBean> implemen
         refreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-                // Refreshing ends only in showCourseList. The spinner stops when the courses
-                // arrive, whatever happens to the other three requests.
+                // Refreshing ends in showCourseList, or at the first error of any of the four
+                // requests (showDataError, or showNetErrorView when offline).
                 mPresenter.getBannerList();
                 mPresenter.getSubjectList();
                 mPresenter.getHomeTeacherList();
