@@ -56,7 +56,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter,
     private int currentPage = 1;
     /**
      * When true, load-more is refused. It is set by applyResult and by the recommend error path,
-     * and cleared by pull-down refresh.
+     * and cleared by pull-down refresh and by initData.
      */
     private boolean isLoadMore;
     private static MyCourseFragment instance;
@@ -151,6 +151,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter,
                 bundle.putString(Constant.COURSE_TYPE_KEY,((RecommendEntity.RecommendCourseEntity.EntityBean.CourseMapListBean) data.get(position)).getCourseTypeKey());
                 bundle.putString(Constant.COURSE_IMG_KEY, ((RecommendEntity.RecommendCourseEntity.EntityBean.CourseMapListBean) data.get(position)).getImageMap().getMobileUrlMap().getLarge());
                 bundle.putString(Constant.COURSE_NAME, ((RecommendEntity.RecommendCourseEntity.EntityBean.CourseMapListBean) data.get(position)).getCourseName());
+                bundle.remove(Constant.ORDER_NUM_KEY);
                 startActivity(CourseDetailActivity.class, bundle);
             }
         });
@@ -182,8 +183,8 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter,
     }
 
     /**
-     * Reads the user id again on every call. Signed-in users keep their currentPage, which is not
-     * reset to 1 here.
+     * Reads the user id again on every call. Signed-in users reload from page 1, so currentPage
+     * is reset to 1 and paging is allowed again here.
      */
     @Override
     protected void initData(Bundle bundle) {
@@ -199,6 +200,8 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter,
             myCoursePresenter.getRecommendCourseList();
         }else {
             mycourseRecycler.setAdapter(myCourseAdapter);
+            currentPage = 1;
+            isLoadMore = false;
             myCoursePresenter.getMyCourseList(String.valueOf(currentPage));
         }
     }
