@@ -117,6 +117,12 @@ public class MyQuestionFreeFragment extends BaseFragment<MyQuestionPresenter, My
     @Override
     public void showDataError(String apiName) {
         showShortToast(apiName);
+        // A failed later page is requested again on the next load-more.
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        myQuestionRefresh.endRefreshing();
+        myQuestionRefresh.endLoadingMore();
     }
 
     @Override
