@@ -54,6 +54,7 @@ public class MyTopicFragment extends BaseFragment<ClassHotPresenter,ClassTopicLi
     BGARefreshLayout classHotRefresh;
     private ClassDetailsListAdapter adapter;
     private ClassHotPresenter presenter;
+    private BGANinePhotoLayout mCurrentClickNpl;
     /**
      * The same list instance is handed to the adapter in initData. Refreshes clear and refill it
      * in place rather than replacing it, so the adapter always sees the current rows.
@@ -159,6 +160,7 @@ public class MyTopicFragment extends BaseFragment<ClassHotPresenter,ClassTopicLi
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         topicList.clear();
+        adapter.notifyDataSetChanged();
         // Reset before the request so load-more works again after an earlier last page.
         presenter.isMore = true;
         currentPage = 1;
@@ -192,7 +194,12 @@ public class MyTopicFragment extends BaseFragment<ClassHotPresenter,ClassTopicLi
     }
 
     @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PREVIEW)
+    private void photoPreviewWrapper() {
+        photoPreviewWrapper(mCurrentClickNpl);
+    }
+
     private void photoPreviewWrapper(BGANinePhotoLayout bgaNinePhotoLayout) {
+        mCurrentClickNpl = bgaNinePhotoLayout;
         if (bgaNinePhotoLayout == null) {
             return;
         }
@@ -213,5 +220,12 @@ public class MyTopicFragment extends BaseFragment<ClassHotPresenter,ClassTopicLi
         } else {
             EasyPermissions.requestPermissions(this, "图片预览需要以下权限:\n\n1.访问设备上的照片", REQUEST_CODE_PERMISSION_PHOTO_PREVIEW, perms);
         }
+    }
+
+    // 权限结果交给EasyPermissions, 授权后再打开预览
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }
