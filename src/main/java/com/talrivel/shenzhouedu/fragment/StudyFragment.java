@@ -180,19 +180,20 @@ public class StudyFragment extends BaseFragment implements ViewPager.OnPageChang
                 Calendar calendar = Calendar.getInstance();
                 // Calendar.MONTH is zero-based and Joda's getMonthOfYear is one-based, hence the
                 // +1.
+                int nowYear = calendar.get(Calendar.YEAR);
                 int nowMonth = calendar.get(Calendar.MONTH) + 1;//从0计算
                 int nowDay=calendar.get(Calendar.DAY_OF_MONTH);
                 Log.e("zqtime", " 点击时间为 nowMonth" + nowMonth+"---nowDay:"+nowDay);
-                // Only month and day are compared; the year is ignored. With today 3-5, clicking
+                // Year, month and day are compared. With today 3-5, clicking
                 // 3-4 or 2-20 opens history, 3-5 does nothing, and 3-6 shows the toast.
-                if((dateTime.getMonthOfYear() <= nowMonth && dateTime.getDayOfMonth() < nowDay) || dateTime.getMonthOfYear()<nowMonth ){//如果点击的时候小于现在时间的月份 （1、2 小于 2、2）或者点击的时候小于现在的日  3、4----3、5
+                if(dateTime.getYear() < nowYear || (dateTime.getYear() == nowYear && ((dateTime.getMonthOfYear() <= nowMonth && dateTime.getDayOfMonth() < nowDay) || dateTime.getMonthOfYear()<nowMonth))){//如果点击的时候小于现在时间的月份 （1、2 小于 2、2）或者点击的时候小于现在的日  3、4----3、5
                    Intent intent=new Intent();
                    intent.putExtra("Year",dateTime.getYear());
                     intent.putExtra("Month",dateTime.getMonthOfYear());
                     intent.putExtra("Day",dateTime.getDayOfMonth());
                     intent.setClass(getActivity(), HistoryLiveActivity.class);
                     startActivity(intent);
-                }else if(dateTime.getMonthOfYear()==nowMonth && dateTime.getDayOfMonth()==nowDay){//点击当天：不做处理
+                }else if(dateTime.getYear()==nowYear && dateTime.getMonthOfYear()==nowMonth && dateTime.getDayOfMonth()==nowDay){//点击当天：不做处理
                 }else{
                     showShortToast("没有您指定日期的讲座");
                 }
