@@ -60,14 +60,13 @@ public class AllReplyPresenter extends BasePresenter<AllReplyContract.View> impl
                 new Consumer<AllReplyEntity>() {
                     @Override
                     public void accept(AllReplyEntity upLoadUrlBean) throws Exception {
-                        // A non-empty list always shows content. A null list on a later page calls
-                        // applyResult. A null or empty list on page one shows the empty view.
-                        // Anything else shows the message, including a failure or an empty
-                        // non-null list after page one.
+                        // A non-empty list always shows content. A null or empty list on a later
+                        // page calls applyResult. A null or empty list on page one shows the empty
+                        // view. Anything else shows the message, such as a failure.
                         if (upLoadUrlBean.isSuccess() && upLoadUrlBean.getEntity() != null&&upLoadUrlBean.getEntity().size()!=0) {
                             mView.showContentView();
                                 mView.showDataSuccess(upLoadUrlBean);
-                        }else if(upLoadUrlBean.isSuccess()&&upLoadUrlBean.getEntity() == null&&page!=1){
+                        }else if(upLoadUrlBean.isSuccess()&&(upLoadUrlBean.getEntity() == null||upLoadUrlBean.getEntity().size()==0)&&page!=1){
                             mView.applyResult();
                         }else if(upLoadUrlBean.isSuccess()&&(upLoadUrlBean.getEntity()==null||upLoadUrlBean.getEntity().size()==0)&&page ==1){
                             mView.showEmptyView("暂时没有更多回复了");
