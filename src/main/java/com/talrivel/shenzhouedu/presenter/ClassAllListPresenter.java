@@ -63,7 +63,7 @@ public class ClassAllListPresenter extends BasePresenter<ClassAllListContract.Vi
                 if (classAllEntity.isSuccess() && classAllEntity.getEntity() != null && classAllEntity.getEntity().size() != 0) {
                     mView.showDataSuccess(classAllEntity);
                     mView.showContentView();
-                } else if (classAllEntity.isSuccess() && classAllEntity.getEntity() == null && currentPage != 1) {
+                } else if (classAllEntity.isSuccess() && (classAllEntity.getEntity() == null || classAllEntity.getEntity().size() == 0) && currentPage != 1) {
                     mView.applyResult();
                 } else if (classAllEntity.isSuccess() && (classAllEntity.getEntity() == null || classAllEntity.getEntity().size() == 0) && currentPage == 1) {
                     mView.showEmptyView("还没有任何班级呢");
