@@ -21,7 +21,7 @@ import java.util.TreeMap;
 
 /**
  * Loads class topic lists page by page and maps each response to a view state. isMore is only ever
- * set to false here, by getMyTopic when a later page returns no entity list.
+ * set to false here, when a later page returns a null or empty entity list.
  */
 public class ClassHotPresenter extends BasePresenter<ClassHotContract.View> implements ClassHotContract.Presenter {
     private Context mContext;
@@ -64,14 +64,14 @@ public class ClassHotPresenter extends BasePresenter<ClassHotContract.View> impl
                 .subscribe(new Consumer<ClassTopicListEntity>() {
                     @Override
                     public void accept(ClassTopicListEntity classTopicListEntity) throws Exception {
-                        // A non-empty list shows data. A null list on a later page only ends the
-                        // load. A null or empty list on page 1 shows the empty view. Anything else
-                        // goes to the error branch, including a failure or an empty non-null list
-                        // on a later page.
+                        // A non-empty list shows data. A null or empty list on a later page only
+                        // ends the load. A null or empty list on page 1 shows the empty view. Anything
+                        // else, such as a failure, goes to the error branch.
                         if (classTopicListEntity.isSuccess() && classTopicListEntity.getEntity() != null && classTopicListEntity.getEntity().size() != 0) {
                             mView.showDataSuccess(classTopicListEntity);
                             mView.showContentView();
-                        } else if (classTopicListEntity.isSuccess() && classTopicListEntity.getEntity() == null && currentPage != 1) {
+                            mView.applyResult();
+                        } else if (classTopicListEntity.isSuccess() && (classTopicListEntity.getEntity() == null || classTopicListEntity.getEntity().size() == 0) && currentPage != 1) {
                             mView.applyResult();
                             isMore = false;
                         } else if (classTopicListEntity.isSuccess() && (classTopicListEntity.getEntity() == null || classTopicListEntity.getEntity().size() == 0) && currentPage == 1) {
@@ -82,9 +82,11 @@ public class ClassHotPresenter extends BasePresenter<ClassHotContract.View> impl
                             }else{
                                 mView.showEmptyView("请您登陆后查看班级动态");
                             }
+                            mView.applyResult();
                         } else {
                             mView.showDataError(classTopicListEntity.getMessage());
                             mView.showContentView();
+                            mView.applyResult();
                         }
 
                     }
@@ -123,17 +125,16 @@ public class ClassHotPresenter extends BasePresenter<ClassHotContract.View> impl
                     mView.showDataSuccess(classTopicListEntity);
                     mView.showContentView();
                     mView.applyResult();
-                } else if (classTopicListEntity.isSuccess() && classTopicListEntity.getEntity() == null && currentPage != 1) {
+                } else if (classTopicListEntity.isSuccess() && (classTopicListEntity.getEntity() == null || classTopicListEntity.getEntity().size() == 0) && currentPage != 1) {
                     mView.applyResult();
-                    // A null list on a later page marks the end of the topics.
+                    // A null or empty list on a later page marks the end of the topics.
                     isMore = false;
                 } else if (classTopicListEntity.isSuccess() && (classTopicListEntity.getEntity() == null || classTopicListEntity.getEntity().size() == 0) && currentPage == 1) {
                     mView.showContentView();
                     mView.showEmptyView("暂无参与的话题");
                     mView.applyResult();
                 } else {
-                    // Both a failure response and an empty non-null list on a later page show the
-                    // retry view.
+                    // A failure response shows the retry view.
                     mView.showRetryView();
                     mView.showDataError(classTopicListEntity.getMessage());
                     mView.applyResult();
