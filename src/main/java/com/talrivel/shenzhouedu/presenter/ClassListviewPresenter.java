@@ -50,14 +50,15 @@ public class ClassListviewPresenter extends BasePresenter implements ClassListvi
         addSubscription(classListviewModel.getClassListviewData(number).subscribe(new Consumer<HotClassList>() {
             @Override
             public void accept(HotClassList hotClassList) throws Exception {
-                // Only a successful response with a non-null hotGroupList reaches the view.
-                // Otherwise nothing is called and the loading view stays.
-                if(hotClassList.isSuccess()) {
-                    if (hotClassList.getEntity().getHotGroupList() != null) {
+                // Only a successful response with a non-null hotGroupList reaches the view as data.
+                // Otherwise the content view is shown along with an error.
+                if(hotClassList.isSuccess() && hotClassList.getEntity().getHotGroupList() != null) {
                         List<HotClassList.Entity.HotGroupList> list=hotClassList.getEntity().getHotGroupList();
                         mView.showDataSuccess(list);
                         mView.setAdapter();
-                    }
+                } else {
+                    mView.showContentView();
+                    mView.showDataError("获取班级列表失败");
                 }
 
             }
