@@ -53,7 +53,7 @@ public class ClassMyPresenter extends BasePresenter<ClassMyContract.View>impleme
                         if (classAllEntity.isSuccess() && classAllEntity.getEntity() != null && classAllEntity.getEntity().size() != 0) {
                             mView.showDataSuccess(classAllEntity);
                             mView.showContentView();
-                        }else if (classAllEntity.isSuccess() && classAllEntity.getEntity() == null && currentPage != 1){
+                        }else if (classAllEntity.isSuccess() && (classAllEntity.getEntity() == null || classAllEntity.getEntity().size() == 0) && currentPage != 1){
                             mView.applyResult();
                         }else if (classAllEntity.isSuccess() && (classAllEntity.getEntity() == null || classAllEntity.getEntity().size() == 0) && currentPage == 1){
                             mView.showContentView();
