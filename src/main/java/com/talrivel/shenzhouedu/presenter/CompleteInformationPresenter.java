@@ -126,6 +126,7 @@ public class CompleteInformationPresenter extends BasePresenter<CompleteInformat
                             PreferencesUtils.putString(mContext, Constant.USER_NAME_KEY,publicEntity.getEntity().getNickname());
                             PreferencesUtils.putString(mContext, Constant.USER_HEAD_URL,publicEntity.getEntity().getAvatar());
                         } else {
+                            mView.showContentView();
                             mView.showDataError(publicEntity.getMessage());
                         }
                     }
@@ -133,6 +134,7 @@ public class CompleteInformationPresenter extends BasePresenter<CompleteInformat
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (!NetWorkUtils.isWifiByType(mContext)) {
+                            mView.showContentView();
                             mView.showDataError("没有网络连接,请检查网络!");
                         } else {
                             mView.showDataError("注册账号异常:" + throwable.getMessage());
