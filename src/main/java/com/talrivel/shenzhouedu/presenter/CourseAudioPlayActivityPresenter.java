@@ -42,6 +42,11 @@ public class CourseAudioPlayActivityPresenter extends BasePresenter<CourseAudioP
                     public void accept(PublicEntity publicEntity) throws Exception {
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
                 }));
     }
 }
