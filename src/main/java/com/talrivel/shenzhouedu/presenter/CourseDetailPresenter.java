@@ -175,12 +175,12 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
                     @Override
                     public void accept(CourseDetailEntity.FeedBackEntity feedBackEntity) throws Exception {
                         // On success getEntity() is dereferenced without a check. If it is null,
-                        // the exception goes to the error consumer and the retry view is shown. An
-                        // empty non-null list after page 1 falls through to showDataError.
+                        // the exception goes to the error consumer and the retry view is shown. A
+                        // null or empty list after page 1 ends paging.
                         if (feedBackEntity.isSuccess() && feedBackEntity.getEntity().getCommentMapList() != null && feedBackEntity.getEntity().getCommentMapList().size() != 0) {
                             mView.showContentView();
                             mView.showCourseFeedBackData(feedBackEntity);
-                        } else if (feedBackEntity.isSuccess() && feedBackEntity.getEntity().getCommentMapList() == null && currentPage != 1) {
+                        } else if (feedBackEntity.isSuccess() && (feedBackEntity.getEntity().getCommentMapList() == null || feedBackEntity.getEntity().getCommentMapList().size() == 0) && currentPage != 1) {
                             // Unlike the coupon lists, reaching the end of feedback also restores
                             // the content view.
                             mView.applyResult();
