@@ -98,7 +98,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
                                                                       mView.showContentView();
                                                                       mView.showDataSuccess(courseListEntity);
                                                                   } else if (courseListEntity.isSuccess() &&
-                                                                          courseListEntity.getEntity() == null && page != 1) {
+                                                                          (courseListEntity.getEntity() == null || courseListEntity.getEntity().size() == 0) && page != 1) {
                                                                       mView.applyResult();
                                                                   } else if (courseListEntity.isSuccess() && (courseListEntity.getEntity() == null
                                                                           || courseListEntity.getEntity().size() == 0) && page == 1) {
@@ -194,7 +194,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
                                        mView.showClassListData(classAllEntity);
                                        mView.showContentView();
                                        mView.applyResult();
-                                   } else if (classAllEntity.isSuccess() && classAllEntity.getEntity() == null && currentPage != 1) {
+                                   } else if (classAllEntity.isSuccess() && (classAllEntity.getEntity() == null || classAllEntity.getEntity().size() == 0) && currentPage != 1) {
                                        mView.applyResult();
                                    } else if (classAllEntity.isSuccess() && (classAllEntity.getEntity() == null || classAllEntity.getEntity().size() == 0) && currentPage == 1) {
                                        mView.showEmptyView("没有找到对应的班级");
