@@ -76,6 +76,7 @@ public class DateCheckInActivityPresenter extends BasePresenter<DateCheckInActiv
                 public void accept(Throwable throwable) throws Exception {
 
                     Log.e("zqerror", "签到异常:"+throwable.getMessage());
+                    mView.showDataError("签到失败,请稍后重试!");
                     mView.showContentView();
                 }
             }));
@@ -104,8 +105,8 @@ public class DateCheckInActivityPresenter extends BasePresenter<DateCheckInActiv
                                                           @Override
                                                           public void accept(CheckInEntity checkInEntity) throws Exception {
                                                               // If any part is null, the exception thrown here
-                                                              // goes to the error consumer below, which only
-                                                              // restores the content view.
+                                                              // goes to the error consumer below, which shows
+                                                              // an error message and restores the content view.
                                                               if (checkInEntity.getCheckInRecordEntity().isSuccess()
                                                                       && checkInEntity.getCheckTotalEntity().isSuccess()
                                                                       && checkInEntity.getIsCheckInEntity().isSuccess()) {
@@ -131,6 +132,7 @@ public class DateCheckInActivityPresenter extends BasePresenter<DateCheckInActiv
                         public void accept(Throwable throwable) throws Exception {
 
                             Log.e("zqerror", "签到展示数据异常:"+throwable.getMessage());
+                            mView.showDataError("获取签到数据失败,请稍后重试!");
                             mView.showContentView();
                         }
                     }));
