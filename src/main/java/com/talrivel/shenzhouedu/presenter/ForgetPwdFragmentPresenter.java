@@ -122,6 +122,7 @@ public class ForgetPwdFragmentPresenter extends BasePresenter<ForgetPwdFragmentC
                             mView.showContentView();
                         } else {
                             mView.showDataError(publicEntity.getMessage());
+                            mView.showContentView();
                         }
                     }
                 }, new Consumer<Throwable>() {
