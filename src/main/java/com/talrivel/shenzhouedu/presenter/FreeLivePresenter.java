@@ -58,12 +58,12 @@ public class FreeLivePresenter extends BasePresenter<FreeLiveContract.View> impl
                 .subscribe(new Consumer<FreeLiveEntity>() {
                     @Override
                     public void accept(FreeLiveEntity entity) throws Exception {
-                        // A non-empty list is shown. A null list past page 1 just ends the load. A
-                        // null or empty list on page 1 shows the empty view.
+                        // A non-empty list is shown. A null or empty list past page 1 just ends the
+                        // load. A null or empty list on page 1 shows the empty view.
                         if (entity.isSuccess() && entity.getEntity() != null && entity.getEntity().size() != 0) {
                             mView.showContentView();
                             mView.showDataSuccess(entity);
-                        } else if (entity.isSuccess() && entity.getEntity() == null && page != 1) {
+                        } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().size() == 0) && page != 1) {
                             mView.applyResult();
                         } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().size() == 0) && page == 1) {
                             mView.showEmptyView("亲!今日无讲座~~~");
