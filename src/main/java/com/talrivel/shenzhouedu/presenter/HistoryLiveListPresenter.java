@@ -27,7 +27,7 @@ public class HistoryLiveListPresenter extends BasePresenter<HistoryLiveListContr
     private Context mContext;
     private String userId;
     /**
-     * Starts true and becomes false only on a null list past page 1. Nothing in this class sets it
+     * Starts true and becomes false only on a null or empty list past page 1. Nothing in this class sets it
      * back to true.
      */
     public boolean isMore = true;
@@ -66,7 +66,7 @@ public class HistoryLiveListPresenter extends BasePresenter<HistoryLiveListContr
                             mView.showContentView();
                             mView.showDataSuccess(entity);
                             mView.applyResult();
-                        } else if (entity.isSuccess() && entity.getEntity() == null && currentPage != 1) {
+                        } else if (entity.isSuccess() && (entity.getEntity() == null || entity.getEntity().size() == 0) && currentPage != 1) {
                             mView.applyResult();
                             mView.showContentView();
                             isMore = false;
