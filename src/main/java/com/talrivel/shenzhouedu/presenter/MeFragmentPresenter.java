@@ -60,14 +60,16 @@ public class MeFragmentPresenter extends BasePresenter<MeFragmentContract.View> 
                     mView.showContentView();
                 }else {
                     mView.showDataError(entity.getMessage());
+                    mView.showContentView();
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // A request error is only logged. The view gets no message, only its content view
-                // back.
+                // A request error is logged and reported to the view, which then gets its content
+                // view back.
                 Log.e("zqerror","获取个人数据异常:"+throwable.getMessage());
+                mView.showDataError("获取个人数据异常:" + throwable.getMessage());
                 mView.showContentView();
             }
         }));
