@@ -77,6 +77,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountContract.View> im
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("zqerror", "获取我的账户数据:" + throwable.getMessage());
                         mView.showContentView();
+                        mView.showDataError("获取我的账户数据失败");
                     }
                 }));
     }
