@@ -54,13 +54,13 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
                 map.get(Constant.TIME_STAMP), userIdText, pageNum).subscribe(new Consumer<MyCourseEntity>() {
             @Override
             public void accept(MyCourseEntity myCourseEntity) throws Exception {
-                // A non-empty list shows data. A null list past page 1 calls applyResult. No
+                // A non-empty list shows data. A null or empty list past page 1 calls applyResult. No
                 // courses on page 1 passes Constant.REQ_RECOMMEND to showDataError instead of a
                 // text message.
                 if (myCourseEntity.isSuccess() && myCourseEntity.getEntity() != null && myCourseEntity.getEntity().size() != 0) {
                     mView.showDataSuccess(myCourseEntity);
                     mView.showContentView();
-                } else if (myCourseEntity.isSuccess() && myCourseEntity.getEntity() == null && page != 1) {
+                } else if (myCourseEntity.isSuccess() && (myCourseEntity.getEntity() == null || myCourseEntity.getEntity().size() == 0) && page != 1) {
                     mView.applyResult();
                     mView.showContentView();
                 } else if (myCourseEntity.isSuccess() && (myCourseEntity.getEntity()==null || myCourseEntity.getEntity().size() == 0) && page == 1) {
