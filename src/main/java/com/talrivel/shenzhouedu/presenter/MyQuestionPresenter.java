@@ -53,7 +53,7 @@ public class MyQuestionPresenter extends BasePresenter<MyQuestionContract.View> 
                 subscribe(new Consumer<MyQuestionEntity>() {
                     @Override
                     public void accept(MyQuestionEntity myQuestionEntity) throws Exception {
-                        // A non-empty list shows content. A null list past page 1 calls
+                        // A non-empty list shows content. A null or empty list past page 1 calls
                         // applyResult. Page 1 with none shows the empty view. Anything else shows
                         // the server message.
                         if (myQuestionEntity.isSuccess()&&myQuestionEntity.getEntity().getQuestionList()!=null&&myQuestionEntity.getEntity().getQuestionList().size()!=0)
@@ -61,7 +61,8 @@ public class MyQuestionPresenter extends BasePresenter<MyQuestionContract.View> 
                             mView.showContentView();
                             //赋值，更新控件UI
                             mView.showDataSuccess(myQuestionEntity);
-                        }else if (myQuestionEntity.isSuccess()&&myQuestionEntity.getEntity().getQuestionList()==null&&page!=1)
+                        }else if (myQuestionEntity.isSuccess()&&(myQuestionEntity.getEntity().getQuestionList()==null||
+                                myQuestionEntity.getEntity().getQuestionList().size()==0)&&page!=1)
                         {
                             mView.applyResult();
                         }else  if (myQuestionEntity.isSuccess()&&(myQuestionEntity.getEntity().getQuestionList()==null||
