@@ -128,6 +128,7 @@ public class PutQuestionPresenter extends BasePresenter<PutQuestionContract.View
                     mView.updateImg(imgEntity);
                 } else {
                     mView.showDataError(imgEntity.getMessage());
+                    mView.showContentView();
                 }
             }
         }, new Consumer<Throwable>() {
@@ -188,6 +189,7 @@ public class PutQuestionPresenter extends BasePresenter<PutQuestionContract.View
                     mView.showPutQuestionSuccess(putQuestionEntity);
                 } else {
                     mView.showDataError(putQuestionEntity.getMessage());
+                    mView.showContentView();
                 }
             }
         }, new Consumer<Throwable>() {
