@@ -134,6 +134,7 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
                             mView.showContentView();
                         } else {
                             mView.showDataError(publicEntity.getMessage());
+                            mView.showContentView();
                         }
                     }
                 }, new Consumer<Throwable>() {
