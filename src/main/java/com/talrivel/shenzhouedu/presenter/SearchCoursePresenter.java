@@ -87,7 +87,7 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
                         if (data.isSuccess() && data.getEntity() != null && data.getEntity().size() != 0) {
                             mView.showContentView();
                             mView.showDataSuccess(data);
-                        } else if (data.isSuccess() && data.getEntity() == null && page != 1) {
+                        } else if (data.isSuccess() && (data.getEntity() == null || data.getEntity().size() == 0) && page != 1) {
                             mView.applyResult();
                         } else if (data.isSuccess() && (data.getEntity() == null || data.getEntity().size() == 0) && page == 1) {
 
@@ -165,7 +165,7 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
                             mView.showClassListData(classAllEntity);
                             mView.showContentView();
                             mView.applyResult();
-                        } else if (classAllEntity.isSuccess() && classAllEntity.getEntity() == null && currentPage != 1) {
+                        } else if (classAllEntity.isSuccess() && (classAllEntity.getEntity() == null || classAllEntity.getEntity().size() == 0) && currentPage != 1) {
                             mView.applyResult();
                         } else if (classAllEntity.isSuccess() && (classAllEntity.getEntity() == null || classAllEntity.getEntity().size() == 0) && currentPage == 1) {
                             mView.showEmptyView("没有找到对应的班级");
