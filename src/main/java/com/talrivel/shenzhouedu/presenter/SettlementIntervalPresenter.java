@@ -56,7 +56,7 @@ public class SettlementIntervalPresenter extends BasePresenter<SettlementInterva
                         if (inComeListEntity.isSuccess()&&inComeListEntity.getEntity() != null && inComeListEntity.getEntity().size() != 0) {
                             mView.showContentView();
                             mView.showSettlementListData(inComeListEntity);
-                        } else if (inComeListEntity.isSuccess()&&inComeListEntity.getEntity() == null && page != 1) {
+                        } else if (inComeListEntity.isSuccess() && (inComeListEntity.getEntity() == null || inComeListEntity.getEntity().size() == 0) && page != 1) {
                             mView.applyResult();
                         } else if (inComeListEntity.isSuccess() && (inComeListEntity.getEntity() == null || inComeListEntity.getEntity().size() == 0) && page == 1) {
 
