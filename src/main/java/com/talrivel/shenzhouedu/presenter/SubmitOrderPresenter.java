@@ -79,6 +79,7 @@ public class SubmitOrderPresenter extends BasePresenter<SubmitOrderContract.View
                         mView.showContentView();
                     } else {
                         mView.showDataError(submitOrderEntity.getMessage());
+                        mView.showContentView();
                     }
                 }
             }, new Consumer<Throwable>() {
@@ -184,6 +185,7 @@ public class SubmitOrderPresenter extends BasePresenter<SubmitOrderContract.View
                                 mView.showContentView();
                             } else {
                                 mView.showDataError(creatOrderEntity.getMessage());
+                                mView.showContentView();
                             }
                         }
                     }, new Consumer<Throwable>() {
@@ -224,6 +226,7 @@ public class SubmitOrderPresenter extends BasePresenter<SubmitOrderContract.View
                         mView.showContentView();
                     } else {
                         mView.showDataError(enity.getMessage());
+                        mView.showContentView();
                     }
                 }
 
