@@ -57,7 +57,8 @@ public class SubordinatePromoterPresenter extends BasePresenter<SubordinatePromo
                                 mView.showContentView();
                                 mView.showDataSuccess(subordinatePromoterEntity);
                             } else if (subordinatePromoterEntity.isSuccess() && (subordinatePromoterEntity.getEntity()
-                                    .getAgentUserList() == null) && (page != 1)) {
+                                    .getAgentUserList() == null || subordinatePromoterEntity.getEntity()
+                                    .getAgentUserList().size() == 0) && (page != 1)) {
                                 mView.applyResult();
                             } else if (subordinatePromoterEntity.isSuccess() && ((subordinatePromoterEntity.getEntity()
                                     .getAgentUserList() == null) || (subordinatePromoterEntity.getEntity()
