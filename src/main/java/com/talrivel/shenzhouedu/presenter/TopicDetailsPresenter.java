@@ -28,7 +28,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
 
     private TopicDetailsModel model;
     /**
-     * Public paging flag. It is set to false only when a later page returns a null list, and
+     * Public paging flag. It is set to false only when a later page returns a null or empty list, and
      * nothing in this class sets it back to true.
      */
     public boolean isMore = true;
@@ -75,7 +75,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
                             mView.showDataSuccess(topicDetailsEntity);
                             mView.showContentView();
                             mView.applyResult();
-                        } else if (topicDetailsEntity.isSuccess() && topicDetailsEntity.getEntity() == null && currentPage != 1) {
+                        } else if (topicDetailsEntity.isSuccess() && (topicDetailsEntity.getEntity() == null || topicDetailsEntity.getEntity().size() == 0) && currentPage != 1) {
                             mView.applyResult();
                             mView.showContentView();
                             isMore = false;
