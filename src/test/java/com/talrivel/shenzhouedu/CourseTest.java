@@ -280,6 +280,8 @@ public class CourseTest extends AppTest {
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(BackendFiles.media("audio-1.wav"), start.getStringExtra(Constant.COURSE_URL_KEY));
         service.withIntent(start).startCommand(0, 1);
+        waitUntil("paused at its start", () -> audio.findViewById(R.id.audio_play).getVisibility() == View.VISIBLE);
+        audio.findViewById(R.id.audio_play).performClick();
         waitUntil("playing", () -> audio.findViewById(R.id.audio_pause).getVisibility() == View.VISIBLE);
         assertTrue(shows(audio, "1.1 法律关系"));
         assertEquals(60000, ((SeekBar) audio.findViewById(R.id.audio_seekBar)).getMax());

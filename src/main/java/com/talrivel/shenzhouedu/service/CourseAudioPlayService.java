@@ -104,6 +104,9 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
     private void initData(Intent intent) {
         //设置播放链接监听
         VideoCodeNetTools.getInstance().setNetCheckPlayDataListener(this);
+        if (intent == null) {
+            return;
+        }
         //音频播放链接
         videoToAudioUrl = intent.getStringExtra(Constant.COURSE_URL_KEY);
         // A nonzero value makes initPlayer load the stream and seek to this position. With 0 the
@@ -151,7 +154,7 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
 
     /**
      * Loads the intent URL and, once prepared, seeks to videoDuration without calling start, so
-     * the player stays paused there. It still posts state 6 and starts the progress loop.
+     * the player stays paused there. It posts state 7 and starts the progress loop.
      */
     private void seekToPositionPlay() {
         //处理seekToPosition操作
@@ -167,7 +170,7 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
                      * 不进行播放动作
                      */
                     player.seekTo(videoDuration);
-                    sendChangeAudioState(6);
+                    sendChangeAudioState(7);
                     /**
                      * 更新进度number
                      */
@@ -238,7 +241,11 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
     //按照顺序自加
     private void playNextCourse() {
         Log.i("zq", "点击下一首" + (isCatalog.intValue() == Constant.ISCATALOG_YES ? "播放的是章节" : "播放的是小节"));
+        int lastCatalogId = catalogId;
         moveToNext();
+        if (catalogId == lastCatalogId) {
+            return;
+        }
         /**
          * 获取新的数据进行播放操作
          */
@@ -365,7 +372,11 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
 
     //进行播放上一首
     private void playLastCourse() {
+        int lastCatalogId = catalogId;
         moveToLast();
+        if (catalogId == lastCatalogId) {
+            return;
+        }
         /**
          * 获取新的数据进行播放操作
          */
@@ -416,7 +427,7 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
                         if (TextUtils.isEmpty(catalogListBean.getQuestionIds())) {
                             catalogIndex = catalogIndex - 1;//判断前一章节有无小节
                             CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean catalogListBeans = entity.get(courseIndex).getCourse().getCatalogList().get(catalogIndex);
-                            if (catalogListBeans.getSubCatalogList() != null) {//有子节点
+                            if (catalogListBeans.getSubCatalogList() != null && !catalogListBeans.getSubCatalogList().isEmpty()) {//有子节点
                                 // The last sub-section is at size - 1. Example: with 4
                                 // sub-sections this selects index 3 and stores 3 as DIR_LEVEL_3.
                                 CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean.SubCatalogListBean subCatalogListBean = catalogListBeans.getSubCatalogList().get(catalogListBeans.getSubCatalogList().size() - 1);
@@ -460,7 +471,7 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
             if (catalogIndex > 0) {//判断当前章节有无上一章节
                 catalogIndex = catalogIndex - 1;
                 CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean catalogListBeans = entity.get(courseIndex).getCourse().getCatalogList().get(catalogIndex);
-                if (catalogListBeans.getSubCatalogList() != null) {//有子节点
+                if (catalogListBeans.getSubCatalogList() != null && !catalogListBeans.getSubCatalogList().isEmpty()) {//有子节点
                     CourseDetailEntity.DirectoryEntity.EntityBean.CourseBean.CatalogListBean.SubCatalogListBean subCatalogListBean = catalogListBeans.getSubCatalogList().get(catalogListBeans.getSubCatalogList().size() - 1);
                     if (subCatalogListBean.getMaterialId() > 0) {
                         catalogId = subCatalogListBean.getId();
@@ -503,6 +514,7 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
      */
     private void playDirClickData(HashMap<String, Integer> changeDirMap, int catalogId) {
         this.changeDirUIMap = changeDirMap;
+        this.catalogId = catalogId;
         VideoCodeNetTools.getInstance().getVideoPlayCode(String.valueOf(courseId), String.valueOf(catalogId), orderNo, null);
     }
 
@@ -515,6 +527,7 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
             player.setDataSource(s);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         player.prepareAsync();
         player.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
@@ -679,6 +692,8 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
             player.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            nskAudioResultError();
+            return;
         }
         player.prepareAsync();
         player.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
