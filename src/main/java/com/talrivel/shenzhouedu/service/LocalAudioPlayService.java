@@ -43,6 +43,7 @@ public class LocalAudioPlayService extends Service implements IMediaPlayer.OnCom
     private String playUrl;
     private boolean isSingle;
     private boolean prepared;
+    private boolean pauseRequested;
 
     @Nullable
     @Override
@@ -86,6 +87,7 @@ public class LocalAudioPlayService extends Service implements IMediaPlayer.OnCom
         }
         playUrl = url;
         prepared = false;
+        pauseRequested = false;
         handler.removeMessages(UPDATE);
         try {
             player.reset();
@@ -94,6 +96,9 @@ public class LocalAudioPlayService extends Service implements IMediaPlayer.OnCom
                 @Override
                 public void onPrepared(IMediaPlayer mp) {
                     prepared = true;
+                    if (pauseRequested) {
+                        return;
+                    }
                     player.start();
                     sendChangeAudioState(6);
                     updateSeekBar();
@@ -107,6 +112,7 @@ public class LocalAudioPlayService extends Service implements IMediaPlayer.OnCom
     }
 
     private void pauseCourse() {
+        pauseRequested = true;
         if (prepared) {
             player.pause();
         }
