@@ -22,6 +22,7 @@ public class NSKUtils {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private NskAudioResultUrlListener nskAudioResultUrlListener;
+    private int audioRequestId;
     private NskStandardResultUrlListener nskStandardResultUrlListener;
     private NskLocalAudioResultUrlListener nskLocalAudioResultUrlListener;
     private NskLocalVideoResultUrlListener nskLocalVideoResultUrlListener;
@@ -57,11 +58,12 @@ public class NSKUtils {
      */
     public void setNskAudioResultUrlListener(NskAudioResultUrlListener listener, String code) {
         this.nskAudioResultUrlListener = listener;
+        final int requestId = ++audioRequestId;
         final String url = resolve(code);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (nskAudioResultUrlListener == null) {
+                if (nskAudioResultUrlListener == null || requestId != audioRequestId) {
                     return;
                 }
                 if (url == null) {
