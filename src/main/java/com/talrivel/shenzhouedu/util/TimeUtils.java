@@ -36,6 +36,7 @@ public class TimeUtils {
             d = format.parse(data);
         } catch (ParseException e) {
             e.printStackTrace();
+            return data;
         }
         return format.format(d);
     }
