@@ -25,11 +25,10 @@ public class VideoCodeNetTools {
         synchronized (VideoCodeNetTools.class) {
             if (instance == null) {
                 instance = new VideoCodeNetTools();
-                // The user id is read once, on first access. Later changes to the stored id are
-                // not seen by this instance.
-                userId = String.valueOf(PreferencesUtils.getInt(DemoApplication.mContext, Constant.USERIDKEY));
                 courseDetailModel = new CourseDetailModel();
             }
+            // The user id is read again on every access, so changes to the stored id are seen.
+            userId = String.valueOf(PreferencesUtils.getInt(DemoApplication.mContext, Constant.USERIDKEY));
         }
         return instance;
     }
