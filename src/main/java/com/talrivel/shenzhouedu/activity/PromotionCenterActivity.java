@@ -202,6 +202,9 @@ public class PromotionCenterActivity extends BaseActivity<PromotionCenterPresent
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         popularizeRefresh.endRefreshing();
         popularizeRefresh.endLoadingMore();
 
