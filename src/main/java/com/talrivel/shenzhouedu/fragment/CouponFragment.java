@@ -139,6 +139,11 @@ public class CouponFragment extends BaseFragment<CouponPresenter, CouponEntity>
     @Override
     public void showDataError(String message) {
         ToastUtil.showShort(message);
+        if (mycouponRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
+        mycouponRefresh.endRefreshing();
+        mycouponRefresh.endLoadingMore();
     }
 
     @Override
