@@ -188,6 +188,7 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
                     mView.showContentView();
                 } else {
                     mView.showDataError(publicEntity.getMessage());
+                    mView.showContentView();
                 }
             }
         }, new Consumer<Throwable>() {
@@ -223,13 +224,14 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
             @Override
             public void accept(PublicEntity publicEntity) throws Exception {
                 // On success the view gets the data, then the content view, then applyResult. A
-                // failed result only shows its message.
+                // failed result shows its message and restores the content view.
                 if (publicEntity.isSuccess()) {
                     mView.showDataSuccess(publicEntity);
                     mView.showContentView();
                     mView.applyResult();
                 } else {
                     mView.showDataError(publicEntity.getMessage());
+                    mView.showContentView();
                 }
             }
         }, new Consumer<Throwable>() {
