@@ -27,6 +27,7 @@ import com.talrivel.shenzhouedu.util.ToastUtil;
  */
 public class CompleteInformationActivity extends BaseActivity<CompleteInformationPresenter, PublicEntity> implements CompleteInformationContract.View {
     private CompleteInformationPresenter registerAccountPresenter;
+    private CountDownTimerUtils countDownTimerUtils;
     private int fromWhere;
     private String mobileNum;
     private String verificationCode;
@@ -94,12 +95,20 @@ public class CompleteInformationActivity extends BaseActivity<CompleteInformatio
 
         // Any successful response starts a 60-second countdown, ticking every second, on the
         // get-code button.
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(this, registerGetVerfication, 60000, 1000);
+        countDownTimerUtils = new CountDownTimerUtils(this, registerGetVerfication, 60000, 1000);
         countDownTimerUtils.start();
     }
 
     @Override
     public void setAdapter() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

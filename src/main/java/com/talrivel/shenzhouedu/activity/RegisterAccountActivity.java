@@ -44,6 +44,7 @@ public class RegisterAccountActivity extends BaseActivity<RegisterAccountPresent
     private String pwd;
     private String mobileNum;
     private RegisterAccountPresenter registerAccountPresenter;
+    private CountDownTimerUtils countDownTimerUtils;
     /**
      * Holds -1 when no TO_LOGIN_TYPE extra was passed. It is forwarded unchanged to the
      * course-choice screen.
@@ -120,7 +121,7 @@ public class RegisterAccountActivity extends BaseActivity<RegisterAccountPresent
         showShortToast(publicEntity.getMessage());
         // Counts down for 60000 ms in 1000 ms ticks, giving 60 ticks on registerGetVerfication. It
         // starts only after the send succeeds, and each success creates a new timer.
-        CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(this, registerGetVerfication, 60000L, 1000L);
+        countDownTimerUtils = new CountDownTimerUtils(this, registerGetVerfication, 60000L, 1000L);
         countDownTimerUtils.start();
     }
 
@@ -144,6 +145,14 @@ public class RegisterAccountActivity extends BaseActivity<RegisterAccountPresent
     @Override
     public void applyResult() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
