@@ -111,14 +111,13 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailContrac
                 .subscribe(new Consumer<QuestionListEntity>() {
                     @Override
                     public void accept(QuestionListEntity questionListEntity) throws Exception {
-                        // Outcomes: replies present are shown. Page 3 with a null list calls
-                        // applyResult. Page 3 with an empty list, or any failed response, shows
-                        // the server message. Page 1 with a null or empty list makes no view call
-                        // at all.
+                        // Outcomes: replies present are shown. Page 3 with a null or empty list
+                        // calls applyResult. Any failed response shows the server message. Page 1
+                        // with a null or empty list makes no view call at all.
                         if (questionListEntity.isSuccess()&&questionListEntity.getEntity().getReplyList()!=null&&questionListEntity.getEntity().getReplyList().size()!=0) {
                             mView.showContentView();
                             mView.showQuestionListData(questionListEntity);
-                        } else if(questionListEntity.isSuccess()&&questionListEntity.getEntity().getReplyList()==null&&page!=1){
+                        } else if(questionListEntity.isSuccess()&&(questionListEntity.getEntity().getReplyList()==null||questionListEntity.getEntity().getReplyList().size()==0)&&page!=1){
                             mView.applyResult();
                         } else if(!questionListEntity.isSuccess()||(questionListEntity.getEntity().getReplyList()!=null&&questionListEntity.getEntity().getReplyList().size()!=0)||page!=1) {
                             // 第一页且回复为空时不提示
