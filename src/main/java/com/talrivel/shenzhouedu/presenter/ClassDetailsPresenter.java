@@ -32,7 +32,7 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
     private String userId;
     /**
      * This field is public so the view can read it. It is cleared only when a later topic page
-     * comes back with a null entity.
+     * comes back with a null or empty entity.
      */
     public boolean isMore = true;
 
@@ -122,7 +122,7 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
                             mView.onTopicListResult(classTopicListEntity);
                             mView.showContentView();
                             mView.applyResult();
-                        } else if (classTopicListEntity.isSuccess() && classTopicListEntity.getEntity() == null && currentPage != 1) {
+                        } else if (classTopicListEntity.isSuccess() && (classTopicListEntity.getEntity() == null || classTopicListEntity.getEntity().size() == 0) && currentPage != 1) {
                             mView.applyResult();
                             isMore = false;
                         } else if (classTopicListEntity.isSuccess() && (classTopicListEntity.getEntity() == null || classTopicListEntity.getEntity().size() == 0) && currentPage == 1) {
