@@ -151,6 +151,10 @@ public class ClassHotFragment extends BaseFragment<ClassHotPresenter, ClassTopic
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        // A failed load-more rolls the page back so the same page is requested again.
+        if (classHotRefresh.isLoadingMore() && currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
