@@ -321,6 +321,7 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
     //设置回调
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
     //下载初始化完成

@@ -236,8 +236,21 @@ public class ClassHotFragment extends BaseFragment<ClassHotPresenter, ClassTopic
         }
     }
 
+    private BGANinePhotoLayout mCurrentClickNpl;
+
     @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PREVIEW)
+    private void photoPreviewWrapper() {
+        photoPreviewWrapper(mCurrentClickNpl);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     private void photoPreviewWrapper(BGANinePhotoLayout ninePhotoLayout) {
+        mCurrentClickNpl = ninePhotoLayout;
         // A null layout is ignored.
         if (null == ninePhotoLayout) return;
         // The preview saves into this folder on external storage, which is what the write
