@@ -77,7 +77,7 @@ implements ChooseLessonRecommendContract.View, BaseQuickAdapter.OnItemClickListe
     }
 
     /**
-     * Single shared instance handed out by getInstance.
+     * Single shared instance handed out by getInstance. It is cleared when that instance is destroyed.
      */
     private static ChooseLessonRecommendFragment recommendFragment;
 
@@ -177,6 +177,16 @@ implements ChooseLessonRecommendContract.View, BaseQuickAdapter.OnItemClickListe
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (ChooseLessonRecommendFragment.class) {
+            if (recommendFragment == this) {
+                recommendFragment = null;
+            }
+        }
     }
 
     @Override
