@@ -529,7 +529,9 @@ public class ExamTest extends AppTest {
         Activity eval = follow(start);
         ViewPager pager = (ViewPager) eval.findViewById(R.id.analysis_viewpager);
         assertEquals("only the free-text question is scored", 1, pager.getAdapter().getCount());
-        type((EditText) page(pager, 0).findViewById(R.id.exam_score_user), "6");
+        EditText score = (EditText) page(pager, 0).findViewById(R.id.exam_score_user);
+        type(score, "1.5");
+        type(score, "6");
         press(eval.findViewById(R.id.exam_bottom_eval));
         waitUntil("the report", () -> shadowOf(eval).peekNextStartedActivity() != null);
         Activity report = follow(eval);
