@@ -1,6 +1,7 @@
 package com.talrivel.shenzhouedu;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -183,6 +184,10 @@ public class OrderTest extends AppTest {
         pick(submit, com.talrivel.shenzhouedu.activity.OrderCouponActivity.class, R.id.mycoupon_recycler);
         priced(submit, "109.0");
         assertEquals("30.0", text(submit, R.id.commodity_price_1));
+        new Instrumentation().callActivityOnRestart(submit);
+        waitUntil("the order reloaded", () -> "选择优惠活动".equals(text(submit, R.id.has_activity)));
+        settle(1000);
+        assertEquals("the chosen discount stays after a reload", "109.0", text(submit, R.id.commodity_price_3));
         assertTrue("the balance covers it", ((CheckBox) submit.findViewById(R.id.pay_account_ckb)).isChecked());
 
         click(submit, R.id.pay_now_btn);
