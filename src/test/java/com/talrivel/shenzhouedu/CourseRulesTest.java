@@ -88,6 +88,13 @@ public class CourseRulesTest extends AppTest {
     }
 
     @Test
+    public void aCourseWithoutTeachersShowsItsDetail() {
+        backend.store.find("courses", "id", 3).remove("teacherIds");
+        CourseDetailActivity detail = openCourse(3, Constant.VIDEO, "中级财务管理");
+        waitUntil("the detail", () -> shows(detail, "139.0"));
+    }
+
+    @Test
     public void aLessonPlaysOnlyWhenFreeOrBoughtAndActivated() {
         CourseDetailActivity guest = openCourse(1, Constant.VIDEO, "初级会计实务精讲");
         row(detailTab(guest, 1, R.id.course_detail_directory_recyclerView, "1.1 会计的概念与目标"), "1.1 会计的概念与目标").performClick();

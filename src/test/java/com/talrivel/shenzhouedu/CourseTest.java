@@ -216,6 +216,7 @@ public class CourseTest extends AppTest {
         assertTrue(shows(detail, "(12)"));
 
         ((ViewPager) detail.findViewById(R.id.course_detail_viewpager)).setCurrentItem(0);
+        waitUntil("the detail again", () -> shows(detail, "50人在学"));
         detail.findViewById(R.id.course_detail_signup_now_rl).performClick();
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
