@@ -2,7 +2,9 @@ package com.talrivel.shenzhouedu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.talrivel.shenzhouedu.activity.ChangeUserInfoActivity;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.talrivel.shenzhouedu.AccountTest.app;
@@ -21,6 +24,7 @@ import static com.talrivel.shenzhouedu.AccountTest.type;
 import static com.talrivel.shenzhouedu.AccountTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The input checks of login, register, forgot password and change user info (one mistake at a
@@ -86,6 +90,17 @@ public class AccountRulesTest extends AppTest {
         expect(forget, step2, new String[]{"newpass1", ""}, R.id.forget_pwd_reset_tv, "确认密码不得为空");
         expect(forget, step2, new String[]{"newpass1", "newpass2"}, R.id.forget_pwd_reset_tv, "两次输入的密码不一致,请检查后重新输入");
         assertEquals("123456", user.get("password").getAsString());
+    }
+
+    @Test
+    public void forgotPasswordKeepsOneSetOfStepsWhenBroughtBackOrRecreated() {
+        ActivityController<ForgetPwdActivity> controller = Robolectric.buildActivity(ForgetPwdActivity.class).setup();
+        type(controller.get(), R.id.forget_pwd_phone_edt, "13912345678");
+        controller.pause().saveInstanceState(new Bundle()).stop().restart().start().resume();
+        assertEquals("13912345678", ((EditText) controller.get().findViewById(R.id.forget_pwd_phone_edt)).getText().toString());
+        controller.recreate();
+        assertEquals(3, controller.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(controller.get().findViewById(R.id.forget_pwd_phone_edt).isShown());
     }
 
     @Test
