@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The community and question jobs (issue 9) as a user reaches them, against the backend stand-in:
+ * The community and question jobs as a user reaches them, against the backend stand-in:
  * the class tab with all / my / hot lists, a class page, publishing, topic details, my topics,
  * asking a teacher, my questions and a question's details.
  */

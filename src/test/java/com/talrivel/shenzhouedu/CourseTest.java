@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The course jobs (issue 5) as a user reaches them, against the backend stand-in: course lists,
+ * The course jobs as a user reaches them, against the backend stand-in: course lists,
  * search, the course detail with its tabs and what its lessons open, rating, audio, articles,
  * experts, my courses and the lectures.
  */

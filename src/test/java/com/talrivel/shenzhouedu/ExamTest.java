@@ -278,7 +278,7 @@ public class ExamTest extends AppTest {
         type((EditText) compound.findViewById(R.id.exam_fill_edit), "100");
     }
 
-    // ---- issue 7 ----
+    // ---- the exam square, practice and papers ----
 
     @Test
     public void theExamSquareShowsTheUsersStatisticsAndOpensItsEntries() throws Exception {
@@ -468,7 +468,7 @@ public class ExamTest extends AppTest {
         assertTrue(viewer.isFinishing());
     }
 
-    // ---- issue 8 ----
+    // ---- free papers, analysis, evaluation, history, corrections and course exercises ----
 
     @Test
     public void aFreeCustomPaperIsComposedByTypeAndRemembered() {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The pricing, balance and refusal rules of orders and money (issue 10), through the screens.
+ * The pricing, balance and refusal rules of orders and money, through the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRulesTest extends AppTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Orders and money (issue 10): each job reached as a user would, against the backend stand-in.
+ * Orders and money: each job reached as a user would, against the backend stand-in.
  * Nothing is paid, held or bought unless the test sets it up in the stand-in's store.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The promotion program, messages and daily check-in (issue 11): each job reached as a user
+ * The promotion program, messages and daily check-in: each job reached as a user
  * would, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
