@@ -36,6 +36,6 @@ public class BasePresenter<V extends BaseViewI> {
     }
 
     protected boolean checkNetWork(Context context) {
-        return NetWorkUtils.isWifiByType(context);
+        return NetWorkUtils.isNetworkConnected(context);
     }
 }

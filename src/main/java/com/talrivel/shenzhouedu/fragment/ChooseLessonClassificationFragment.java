@@ -97,9 +97,9 @@ public class ChooseLessonClassificationFragment extends BaseFragment<CLClassific
         message = new Message();
         message.what = 22;
         clClassificationFragmentPresenter.attachView(this, getActivity());
-        // If NetWorkUtils.isWifiByType returns false, no request is made and the error view is
+        // If NetWorkUtils.isNetworkConnected returns false, no request is made and the error view is
         // shown. doRetry sends the request later.
-        if (!NetWorkUtils.isWifiByType(getActivity())) {
+        if (!NetWorkUtils.isNetworkConnected(getActivity())) {
             showNetErrorView();
         } else {
             clClassificationFragmentPresenter.getVocationData();

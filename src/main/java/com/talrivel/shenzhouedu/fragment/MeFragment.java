@@ -207,10 +207,10 @@ public class MeFragment extends BaseFragment<MeFragmentPresenter, PublicEntity> 
         // A user id equal to USERDEFAULTID means nobody is logged in.
         localUserId = PreferencesUtils.getInt(getActivity(), Constant.USERIDKEY);
         //如果未登录,并且是有网络,可以跳转登录页面
-        if (localUserId == Constant.USERDEFAULTID && NetWorkUtils.isWifiByType(getActivity())) {
+        if (localUserId == Constant.USERDEFAULTID && NetWorkUtils.isNetworkConnected(getActivity())) {
             startActivity(LoginActivity.class, bundleHere);
-        } else if (localUserId == Constant.USERDEFAULTID && !NetWorkUtils.isWifiByType(getActivity())) {
-            // While logged out and NetWorkUtils.isWifiByType is false, only settings can open;
+        } else if (localUserId == Constant.USERDEFAULTID && !NetWorkUtils.isNetworkConnected(getActivity())) {
+            // While logged out and NetWorkUtils.isNetworkConnected is false, only settings can open;
             // every other row just shows a toast.
             if (view.getId() == R.id.me_my_setting) {
                 startActivity(SysSettingActivity.class);

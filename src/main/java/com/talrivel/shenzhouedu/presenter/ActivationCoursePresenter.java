@@ -40,7 +40,7 @@ public class ActivationCoursePresenter extends BasePresenter<ActivationCourseCon
         // The loading view is shown before the network check, so the offline path replaces it with
         // the net error view.
         mView.showLoadingView();
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -87,7 +87,7 @@ public class ActivationCoursePresenter extends BasePresenter<ActivationCourseCon
     public void activationComb(String courseIds,  String courseBuyId) {
         // Unlike the list request, no loading view is shown. Going offline only produces a
         // message.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             return;
         }

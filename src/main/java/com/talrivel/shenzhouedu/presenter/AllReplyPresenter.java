@@ -42,7 +42,7 @@ public class AllReplyPresenter extends BasePresenter<AllReplyContract.View> impl
 
     @Override
     public void getChildReplyListByReplyId( String replyId, final String currentPage) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -86,7 +86,7 @@ public class AllReplyPresenter extends BasePresenter<AllReplyContract.View> impl
 
     @Override
     public void comment( String qaId, String content, String parentId, String toUserId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前网络断开,请稍后重试");
             return;
         }

@@ -63,7 +63,7 @@ public class BindingPresenter extends BasePresenter<BindingContract.View> implem
     public void queryUserBundling() {
         // When the check fails, the content view is restored and an error shown, and no request is
         // sent.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showContentView();
             mView.showDataError("无网络连接!");
             return;
@@ -163,7 +163,7 @@ public class BindingPresenter extends BasePresenter<BindingContract.View> implem
      */
     @Override
     public void unBinding(final String appType, String password) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showContentView();
             mView.showDataError("无网络连接!");
             return;
@@ -246,7 +246,7 @@ public class BindingPresenter extends BasePresenter<BindingContract.View> implem
      */
     private void loginBinding(String uuid, final String appType, String appId, String cusName, String avatar) {
         // Without a network only the error is shown; the view state is left as it is.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("无网络连接!");
             return;
         }

@@ -39,7 +39,7 @@ public class CLClassificationFragmentPresenter extends BasePresenter<CLClassific
 
     @Override
     public void getVocationData() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showContentView();
             mView.showDataError("无网络连接!请检查网络!");
             return;
@@ -68,7 +68,7 @@ public class CLClassificationFragmentPresenter extends BasePresenter<CLClassific
                 Log.e("zqerror", "获取选课---分类列表异常:" + throwable.getMessage());
                 // The network is checked again on failure: offline shows a message, otherwise the
                 // retry view.
-                if (!NetWorkUtils.isWifiByType(mContext)) {
+                if (!NetWorkUtils.isNetworkConnected(mContext)) {
                     mView.showDataError("没有网络连接,请检查网络!");
                 } else {
                     mView.showRetryView();
@@ -83,7 +83,7 @@ public class CLClassificationFragmentPresenter extends BasePresenter<CLClassific
      */
     @Override
     public void querySubjectList() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showContentView();
             mView.showDataError("无网络连接!请检查网络!");
             return;
@@ -108,7 +108,7 @@ public class CLClassificationFragmentPresenter extends BasePresenter<CLClassific
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.e("zqerror", "搜索一级专业异常:" + throwable.getMessage());
-                if (!NetWorkUtils.isWifiByType(mContext)) {
+                if (!NetWorkUtils.isNetworkConnected(mContext)) {
                     mView.showDataError("没有网络连接,请检查网络!");
                 } else {
                     mView.showRetryView();

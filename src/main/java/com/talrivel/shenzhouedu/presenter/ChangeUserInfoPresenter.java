@@ -100,7 +100,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
      */
     @Override
     public void updateUserInfo(String nickname, String realName, String gender, String other, String userInfo) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络连接错误,请检查网络");
             return;
         }
@@ -228,7 +228,7 @@ public class ChangeUserInfoPresenter extends BasePresenter<ChangeUserInfoContrac
      * message), and says whether there was one.
      */
     private boolean refused(String... valuesAndMessages) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("无网络连接!请检查网络!");
             return true;
         }

@@ -27,7 +27,7 @@ public class ChooseLessonExperFragmentPresenter extends BasePresenter<ChooseLess
 
     @Override
     public void getExperListData(String currentPage) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

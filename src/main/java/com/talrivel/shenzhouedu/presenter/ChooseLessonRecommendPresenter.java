@@ -29,7 +29,7 @@ public class ChooseLessonRecommendPresenter extends BasePresenter<ChooseLessonRe
     public void getRecommendData() {
         // Without a network there is no request. The error is shown and the content view restored
         // so the screen does not stay in a loading state.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络错误,请检查网络!");
             mView.showContentView();
             return;

@@ -36,7 +36,7 @@ public class ClassAllListPresenter extends BasePresenter<ClassAllListContract.Vi
     public void getClassAllList(String className, final int currentPage) {
         // The content view is shown after the message so a first load does not stay on its loading
         // state.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有网络连接!请检查网络");
             mView.showContentView();
             return;
@@ -77,7 +77,7 @@ public class ClassAllListPresenter extends BasePresenter<ClassAllListContract.Vi
             public void accept(Throwable throwable) throws Exception {
                 // Network is checked again so a loss during the request shows the no-network
                 // message. That path skips the log and the content view.
-                if (!NetWorkUtils.isWifiByType(mContext)) {
+                if (!NetWorkUtils.isNetworkConnected(mContext)) {
                     mView.showDataError("没有网络连接!请检查网络");
                     return;
                 }
@@ -93,7 +93,7 @@ public class ClassAllListPresenter extends BasePresenter<ClassAllListContract.Vi
     public void addClass(String classId) {
         // Unlike the list load, this path shows only a message and leaves the current view as it
         // is.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络,请重试");
             return;
         }

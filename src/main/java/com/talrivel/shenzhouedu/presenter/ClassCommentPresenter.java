@@ -42,7 +42,7 @@ public class ClassCommentPresenter extends BasePresenter<ClassCommentContract.Vi
     public void getAllComment(String topicId, String mainReplyId, final int currentPage) {
         // applyResult is called on every path, including this one, so the view's refresh or
         // load-more state always ends.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             mView.applyResult();
             return;

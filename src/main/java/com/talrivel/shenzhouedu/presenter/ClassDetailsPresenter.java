@@ -46,7 +46,7 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
     public void getClassDetails(String classId) {
         userId = PreferencesUtils.getInt(mContext, Constant.USERIDKEY) + "";
         // With no network, the details screen shows its net-error view rather than a message.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             mView.applyResult();
             return;
@@ -97,7 +97,7 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
     public void getClassTopicList(String classId, final int currentPage) {
         // With no network, the topic list restores the content view and ends the refresh state
         // silently, with no message.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showContentView();
             mView.applyResult();
             return;
@@ -152,7 +152,7 @@ public class ClassDetailsPresenter extends BasePresenter<ClassDetailsContract.Vi
     public void addClass(String classId) {
         userId = PreferencesUtils.getInt(mContext, Constant.USERIDKEY) + "";
         // The no-network case shows a message and returns without changing the view.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             return;
         }

@@ -37,7 +37,7 @@ public class ClassHotPresenter extends BasePresenter<ClassHotContract.View> impl
     public void getHotClassList(final int currentPage) {
         // With no network the view gets both the network-error state and applyResult before the
         // method returns.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             mView.applyResult();
             return;
@@ -104,7 +104,7 @@ public class ClassHotPresenter extends BasePresenter<ClassHotContract.View> impl
     @Override
     public void getMyTopic(int which, final int currentPage) {
         // Every path in this method, including this early return, ends with applyResult.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             mView.applyResult();
             return;

@@ -32,7 +32,7 @@ public class ClassMyPresenter extends BasePresenter<ClassMyContract.View>impleme
     @Override
     public void getMyClassList(final int currentPage) {
         // Unlike the other list presenters, this early return does not call applyResult.
-        if (!NetWorkUtils.isWifiByType(mContext)){
+        if (!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showNetErrorView();
             return;
         }
@@ -73,7 +73,7 @@ public class ClassMyPresenter extends BasePresenter<ClassMyContract.View>impleme
                     public void accept(Throwable throwable) throws Exception {
                         // Network state is checked again at failure time to pick the message. The
                         // error is logged only when a network is present.
-                        if (!NetWorkUtils.isWifiByType(mContext)){
+                        if (!NetWorkUtils.isNetworkConnected(mContext)){
                             mView.showDataError("当前无网络!请检查连接!");
                         }else{
                             mView.showDataError("网络数据异常!请稍后重试");

@@ -37,7 +37,7 @@ public class CompleteInformationPresenter extends BasePresenter<CompleteInformat
 
     @Override
     public void getVerificationCode(String phoneNumber) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             // The content view is shown before the error so a loading state does not stay on
             // screen.
             mView.showContentView();
@@ -67,7 +67,7 @@ public class CompleteInformationPresenter extends BasePresenter<CompleteInformat
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // On this path the content view is not restored.
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
                         } else {
                             mView.showDataError("获取手机验证码异常:" + throwable.getMessage());
@@ -81,7 +81,7 @@ public class CompleteInformationPresenter extends BasePresenter<CompleteInformat
 
     @Override
     public void completeInformation(String mobileCode, String userKeyWord, String  userStatus, String mobile, boolean isAgreeUserAgreement) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showContentView();
             mView.showDataError("请检查网络连接!");
             return;
@@ -133,7 +133,7 @@ public class CompleteInformationPresenter extends BasePresenter<CompleteInformat
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showContentView();
                             mView.showDataError("没有网络连接,请检查网络!");
                         } else {

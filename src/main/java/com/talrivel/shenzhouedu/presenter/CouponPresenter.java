@@ -38,7 +38,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View> implemen
     @Override
     public void getGiftCardList(String page) {
         // When this check fails, the net error view is shown and no request is sent.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -85,7 +85,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View> implemen
 
     @Override
     public void getCouponList(String pageCurrent) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -127,7 +127,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View> implemen
      */
     @Override
     public void activationCard(String cardId, String cardNum, String cardPwd) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

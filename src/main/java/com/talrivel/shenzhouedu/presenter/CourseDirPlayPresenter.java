@@ -47,9 +47,9 @@ public class CourseDirPlayPresenter extends BasePresenter<CourseDirPlayContract.
      */
     @Override
     public void getCourseDirectory(String courseId, String orderNo) {
-        // When isWifiByType returns false, no request is made and the view gets only the network
+        // When isNetworkConnected returns false, no request is made and the view gets only the network
         // error state.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -141,7 +141,7 @@ public class CourseDirPlayPresenter extends BasePresenter<CourseDirPlayContract.
      */
     @Override
     public void getVideoPlayCode(String courseId, String catalogId, String orderNo, String packCourseId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

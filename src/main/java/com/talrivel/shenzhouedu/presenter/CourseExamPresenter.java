@@ -37,7 +37,7 @@ public class CourseExamPresenter extends BasePresenter<CourseExamContract.View> 
 
     @Override
     public void getCourseExam(String courseId, String packCourseId, String topicId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -81,7 +81,7 @@ public class CourseExamPresenter extends BasePresenter<CourseExamContract.View> 
 
     @Override
     public void saveCourseExam(String courseId, String topicId, String answer, String packCourseId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

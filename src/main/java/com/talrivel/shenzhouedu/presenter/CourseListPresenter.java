@@ -114,9 +114,9 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
                     public void accept(Throwable throwable) throws Exception {
 
                         Log.e("zqerror", "获取课程列表---课程数据异常:"+throwable.getMessage());
-                        // When isWifiByType reports false, the net error view is shown; otherwise
+                        // When isNetworkConnected reports false, the net error view is shown; otherwise
                         // the retry view is shown.
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showNetErrorView();
                         } else {
                             mView.showRetryView();
@@ -156,7 +156,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
                                 Log.e("zqerror", "获取课程列表---分类数据异常:"+throwable.getMessage());
                                 // On failure with a network, only the content view is restored and
                                 // no message is shown.
-                                if (!NetWorkUtils.isWifiByType(mContext)) {
+                                if (!NetWorkUtils.isNetworkConnected(mContext)) {
                                     mView.showDataError("没有网络连接,请检查网络!");
                                 } else {
                                     mView.showContentView();
@@ -210,7 +210,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
 
                                 // applyResult is called on both error paths so the loading
                                 // indicator never stays open.
-                                if (!NetWorkUtils.isWifiByType(mContext)) {
+                                if (!NetWorkUtils.isNetworkConnected(mContext)) {
                                     mView.showNetErrorView();
                                     mView.applyResult();
                                     return;
@@ -225,7 +225,7 @@ public class CourseListPresenter extends BasePresenter<CourseListContract.View> 
     @Override
     public void addClass(String classId) {
         // Without a network no request is made and only an error message is shown.
-        if (NetWorkUtils.isWifiByType(mContext)) {
+        if (NetWorkUtils.isNetworkConnected(mContext)) {
             ParameterUtils.resetParams();
             ParameterUtils.putParams("userId", userId);
             ParameterUtils.putParams("classId", classId);

@@ -38,7 +38,7 @@ public class DateCheckInActivityPresenter extends BasePresenter<DateCheckInActiv
      */
     @Override
     public void checkIn() {
-        if(!NetWorkUtils.isWifiByType(mContext)){
+        if(!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showDataError("没有网络连接,请检查网络!");
         }else{
             // Falls back to Constant.USERDEFAULTID when no user id is stored, and that value is
@@ -87,7 +87,7 @@ public class DateCheckInActivityPresenter extends BasePresenter<DateCheckInActiv
      */
     @Override
     public void getCheckInShowData() {
-        if(!NetWorkUtils.isWifiByType(mContext)){
+        if(!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showDataError("没有网络连接,请检查网络!");
         }else{
             // The loading view is shown only when a request is actually made.

@@ -48,7 +48,7 @@ public class DownloadSelectPresenter extends BasePresenter<DownloadSelectContrac
      */
     @Override
     public void getDownloadCourseList(final String courseId, final String orderNo) {
-        if(!NetWorkUtils.isWifiByType(context)){
+        if(!NetWorkUtils.isNetworkConnected(context)){
             mView.showNetErrorView();
         }else{
             mView.showLoadingView();
@@ -96,7 +96,7 @@ public class DownloadSelectPresenter extends BasePresenter<DownloadSelectContrac
 
     @Override
     public void getResDownloadCode(String courseId, String resourcedId, String orderNo, String packCourseId) {
-        if (!NetWorkUtils.isWifiByType(context)) {
+        if (!NetWorkUtils.isNetworkConnected(context)) {
             mView.showNetErrorView();
             return;
         }

@@ -37,7 +37,7 @@ public class DownloadedNewPresenter extends BasePresenter<DownloadedNewContract.
 
     @Override
     public void getCourseDirectory(String courseId,String orderNo) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前网络已断开,请检查网络连接!");
             return;
         }

@@ -30,7 +30,7 @@ public class ExpertDetailActivityPresenter extends BasePresenter<ExpertDetailAct
 
     @Override
     public void getExperDetailData(String id, String curentPage) {
-        if (!NetWorkUtils.isWifiByType(mContext)){
+        if (!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showDataError("没有网络连接,请检查网络");
             return;
         }

@@ -37,7 +37,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.View> impl
 
     @Override
     public void commentCourse(String courseId, String catalogId, String quality, String teach, String comment, String feel) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

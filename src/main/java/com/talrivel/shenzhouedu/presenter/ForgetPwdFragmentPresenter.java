@@ -32,7 +32,7 @@ public class ForgetPwdFragmentPresenter extends BasePresenter<ForgetPwdFragmentC
 
     @Override
     public void getVerificationCode(String mobile) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有互联网连接!请检查网络!");
             return;
         }
@@ -81,7 +81,7 @@ public class ForgetPwdFragmentPresenter extends BasePresenter<ForgetPwdFragmentC
     public void resetAccountPwd(String mobile, String code, String password, String confirmPwd) {
         // All checks below run before the loading view is shown, so their early returns need no
         // showContentView.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有互联网连接!请检查网络!");
             return;
         }
@@ -137,7 +137,7 @@ public class ForgetPwdFragmentPresenter extends BasePresenter<ForgetPwdFragmentC
 
     @Override
     public void checkVercation(String mobile, String code) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有互联网连接!请检查网络!");
             return;
         }

@@ -79,7 +79,7 @@ public class FreeLivePresenter extends BasePresenter<FreeLiveContract.View> impl
                         Log.e("zqerror", "获取免费讲座列表异常:" + throwable.getMessage());
                         // No network check is made before this request. Connectivity is only
                         // checked on failure, to pick between the offline view and the retry view.
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showNetErrorView();
                         } else {
                             mView.showRetryView();
@@ -93,7 +93,7 @@ public class FreeLivePresenter extends BasePresenter<FreeLiveContract.View> impl
     public void reservation(String openId, String operation) {
         // When offline, this returns before touching ParameterUtils, so no request or signature is
         // made.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

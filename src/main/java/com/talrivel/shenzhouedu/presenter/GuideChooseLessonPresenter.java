@@ -46,7 +46,7 @@ public class GuideChooseLessonPresenter extends BasePresenter<GuideChooseLessonC
     public void setUserSubjectData(String parentSubjectId, String subjectIds) {
         // Offline is reported as a message over the content view rather than as the offline view,
         // and nothing is sent.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showContentView();
             mView.showDataError("无网络连接!");
             return;
@@ -96,7 +96,7 @@ public class GuideChooseLessonPresenter extends BasePresenter<GuideChooseLessonC
     public void querySubjectByParentIds(String parentIds) {
         // Same offline handling as setUserSubjectData: a message over the content view, and no
         // request.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showContentView();
             mView.showDataError("无网络连接!");
             return;

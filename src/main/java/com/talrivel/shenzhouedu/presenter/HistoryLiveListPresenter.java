@@ -43,7 +43,7 @@ public class HistoryLiveListPresenter extends BasePresenter<HistoryLiveListContr
 
         // Every exit, including this offline one, calls applyResult, so the view hears back once
         // per request.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             mView.applyResult();
             return;

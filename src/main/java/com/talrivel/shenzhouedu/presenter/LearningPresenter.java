@@ -41,7 +41,7 @@ public class LearningPresenter extends BasePresenter<LearningContract.View> impl
      */
     @Override
     public void myAcademic() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -79,7 +79,7 @@ public class LearningPresenter extends BasePresenter<LearningContract.View> impl
     @Override
     public void userAddSubject(String subjectIds) {
         // An empty subjectIds is not rejected here and is sent as given.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -59,7 +59,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     public void login(String account, String password) {
         // The network check comes before the empty-field check, so offline with empty fields shows
         // the network message.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showContentView();
             mView.showDataError("无网络连接!请检查网络!");
             return;
@@ -193,7 +193,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
      * "AccountFalse" goes to onLoginBindingUser, and any other failure goes to onLoginFailure.
      */
     private void loginBinding(String uuid,String appType,String appId,String cusName,String avatar,String userId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("无网络连接!");
             return;
         }

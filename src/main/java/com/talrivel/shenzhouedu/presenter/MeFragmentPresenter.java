@@ -36,7 +36,7 @@ public class MeFragmentPresenter extends BasePresenter<MeFragmentContract.View> 
      */
     @Override
     public void getUserInfo() {
-        if (!NetWorkUtils.isWifiByType(mContext)){
+        if (!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showDataError("网络连接错误,请检查网络");
             mView.showContentView();
             return;
@@ -79,7 +79,7 @@ public class MeFragmentPresenter extends BasePresenter<MeFragmentContract.View> 
      */
     @Override
     public void checkAgentUser() {
-        if (!NetWorkUtils.isWifiByType(mContext)){
+        if (!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showDataError("获取推广员状态错误,没有网络连接");
             mView.showContentView();
             return;

@@ -39,7 +39,7 @@ public class MyAccountPresenter extends BasePresenter<MyAccountContract.View> im
 
     @Override
     public void requestMyAccountData(final String page) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络已经断开,请检查网络");
             return;
         }

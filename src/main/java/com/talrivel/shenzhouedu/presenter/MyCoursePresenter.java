@@ -35,7 +35,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
 
     @Override
     public void getMyCourseList(final String pageNum) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -75,7 +75,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
                 Log.e("zqerror", "获取我的课程列表异常:" + throwable.getMessage());
                 // The network is checked again after the error to choose between the network-error
                 // view and the retry view.
-                if (!NetWorkUtils.isWifiByType(mContext)) {
+                if (!NetWorkUtils.isNetworkConnected(mContext)) {
                     mView.showNetErrorView();
                 } else {
                     mView.showRetryView();
@@ -86,7 +86,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
 
     @Override
     public void getRecommendCourseList() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络连接错误,请检查网络");
             mView.showContentView();
             return;
@@ -124,7 +124,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
                 Log.e("zqerror","获取推荐课程列表异常:"+throwable.getMessage());
                 // If the network dropped, the network-error view is shown. Otherwise the content
                 // view is simply restored.
-                if (!NetWorkUtils.isWifiByType(mContext)){
+                if (!NetWorkUtils.isNetworkConnected(mContext)){
                     mView.showNetErrorView();
                 }else {
                     mView.showContentView();

@@ -41,7 +41,7 @@ public class MyMemberPresenter extends BasePresenter<MyMemberContract.View> impl
     @Override
     public void queryMyMember(String currentPage) {
         // When the network check fails, no request is made and only the net error view is shown.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -96,7 +96,7 @@ public class MyMemberPresenter extends BasePresenter<MyMemberContract.View> impl
 
     @Override
     public void queryUserMemberList() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -36,7 +36,7 @@ public class MyMsgPresenter extends BasePresenter<MyMsgContract.View> implements
     public void getMsgList(String currentPage) {
         // When offline, a message is shown through showDataError rather than the net error view
         // used by the other list presenters.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有网络连接,请检查网络!");
             return;
         }
@@ -73,7 +73,7 @@ public class MyMsgPresenter extends BasePresenter<MyMsgContract.View> implements
                         Log.e("zqerror", "获取我的消息列表异常:" + throwable.getMessage());
                         // The network is checked again when the failure arrives, to choose between
                         // the net error view and the retry view.
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showNetErrorView();
                         } else {
                             mView.showRetryView();
@@ -84,7 +84,7 @@ public class MyMsgPresenter extends BasePresenter<MyMsgContract.View> implements
 
     @Override
     public void changeMsgStatus(String id) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("没有网络连接,请检查网络!");
             return;
         }
@@ -119,7 +119,7 @@ public class MyMsgPresenter extends BasePresenter<MyMsgContract.View> implements
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("zqerror", "改变消息状态异常:" + throwable.getMessage());
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
                         } else {
                             mView.showContentView();
@@ -132,7 +132,7 @@ public class MyMsgPresenter extends BasePresenter<MyMsgContract.View> implements
     public void removeMsg(String ids) {
         // The network check comes before the empty-ids check, so being offline with nothing
         // selected reports a delete failure.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("删除失败,请重试");
             return;
         }
@@ -168,7 +168,7 @@ public class MyMsgPresenter extends BasePresenter<MyMsgContract.View> implements
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("zqerror", "获取我的消息列表异常:" + throwable.getMessage());
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
                         } else {
                             mView.showDataError("删除失败,请重试");

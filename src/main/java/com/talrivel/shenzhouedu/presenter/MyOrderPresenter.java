@@ -39,7 +39,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View> implem
 
     @Override
     public void getMyOrderList(String currentPage) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -35,7 +35,7 @@ public class MyQuestionPresenter extends BasePresenter<MyQuestionContract.View> 
 
     @Override
     public void getMyQuestionData(String currentPage, String queryType) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

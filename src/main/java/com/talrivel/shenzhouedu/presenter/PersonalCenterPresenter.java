@@ -60,7 +60,7 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
      */
     @Override
     public void updateUserInfo(String male) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络连接错误,请检查网络");
             mView.showContentView();
             return;
@@ -112,7 +112,7 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
      */
     @Override
     public void updateImg(ArrayList<File> fileFiles) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络连接错误,请检查网络");
             mView.showContentView();
             return;
@@ -169,7 +169,7 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
      */
     @Override
     public void updataUserAvatar(String avatar) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络连接错误,请检查网络");
             mView.showContentView();
             return;
@@ -207,7 +207,7 @@ public class PersonalCenterPresenter extends BasePresenter<PersonalCenterContrac
      */
     @Override
     public void getUserInfo() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络连接错误,请检查网络");
             mView.showContentView();
             return;

@@ -37,7 +37,7 @@ public class PrePromotionCenterPresenter extends BasePresenter<PrePromotionCente
     public void openExtension() {
         // Without a connection this presenter shows the network-error view instead of a message,
         // and nothing is signed or sent.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -72,7 +72,7 @@ public class PrePromotionCenterPresenter extends BasePresenter<PrePromotionCente
      */
     @Override
     public void openAgentUser() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

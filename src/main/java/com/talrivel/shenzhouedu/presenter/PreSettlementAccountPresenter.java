@@ -33,7 +33,7 @@ public class PreSettlementAccountPresenter extends BasePresenter<PreSettlementAc
      */
     @Override
     public void queryAgentUserAccount(String agentId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

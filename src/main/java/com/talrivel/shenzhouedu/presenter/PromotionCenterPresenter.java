@@ -32,7 +32,7 @@ public class PromotionCenterPresenter extends BasePresenter<PromotionCenterContr
      */
     @Override
     public void getPromotionCenterData(String pageSize) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

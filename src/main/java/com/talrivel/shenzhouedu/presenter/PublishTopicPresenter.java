@@ -57,9 +57,9 @@ public class PublishTopicPresenter extends BasePresenter<PublishTopicContract.Vi
     @Override
     public void publishTopic(String context, String title, String classId, String typeName, String replyPermission, String lookPermission, String topicImages) {
 
-        // Nothing is sent unless NetWorkUtils.isWifiByType returns true. Otherwise the view gets
+        // Nothing is sent unless NetWorkUtils.isNetworkConnected returns true. Otherwise the view gets
         // an error message and the method returns.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             return;
         }
@@ -107,7 +107,7 @@ public class PublishTopicPresenter extends BasePresenter<PublishTopicContract.Vi
     @Override
     public void updateImg(ArrayList<File> list) {
 
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络连接错误,请检查网络");
             return;
         }

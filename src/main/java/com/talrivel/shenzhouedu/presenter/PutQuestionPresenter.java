@@ -51,9 +51,9 @@ public class PutQuestionPresenter extends BasePresenter<PutQuestionContract.View
      */
     @Override
     public void getQuestionClassification(String teacherId) {
-        // With no network (isWifiByType false), the view shows its network error view rather than
+        // With no network (isNetworkConnected false), the view shows its network error view rather than
         // a data error.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -94,7 +94,7 @@ public class PutQuestionPresenter extends BasePresenter<PutQuestionContract.View
     public void updateImg(ArrayList<File> list) {
         // Unlike the other requests here, a missing network reports a data error and restores the
         // content view.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络连接错误,请检查网络");
             mView.showContentView();
             return;
@@ -152,7 +152,7 @@ public class PutQuestionPresenter extends BasePresenter<PutQuestionContract.View
      */
     @Override
     public void putQuestion(String privacy, String typeId, String teacherId, String context, String imageStr) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -48,7 +48,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailContrac
     @Override
     public void getQuestionDetailData(String questionId) {
         // When this check fails, no request is made and the network error view is shown instead.
-        if(!NetWorkUtils.isWifiByType(mContext)){
+        if(!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showNetErrorView();
             return;
         }
@@ -95,7 +95,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailContrac
      */
     @Override
     public void getCommentListByQuestionId(String questionId, String currentPage) {
-        if(!NetWorkUtils.isWifiByType(mContext)){
+        if(!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showNetErrorView();
             return;
         }
@@ -141,7 +141,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailContrac
      */
     @Override
     public void getLookListByQuestionId(String questionId) {
-        if(!NetWorkUtils.isWifiByType(mContext)){
+        if(!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showNetErrorView();
             return;
         }
@@ -178,7 +178,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailContrac
      */
     @Override
     public void againAsk(String qaId, String content) {
-        if(!NetWorkUtils.isWifiByType(mContext)){
+        if(!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showNetErrorView();
             return;
         }
@@ -235,7 +235,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailContrac
     @Override
     public void comment(String qaId, String content, String parentId, String toUserId) {
         // Here a lost connection only shows a message instead of the network error view.
-        if(!NetWorkUtils.isWifiByType(mContext)){
+        if(!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showDataError("当前网络断开,请稍后重试");
             return;
         }
@@ -292,7 +292,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailContrac
      */
     @Override
     public void questionLike(String questionId) {
-        if(!NetWorkUtils.isWifiByType(mContext)){
+        if(!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showNetErrorView();
             return;
         }

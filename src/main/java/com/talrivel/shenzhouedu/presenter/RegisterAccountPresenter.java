@@ -38,7 +38,7 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
      */
     @Override
     public void getVerificationCode(String phone) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showContentView();
             mView.showDataError("无网络连接!请检查网络!");
             return;
@@ -90,7 +90,7 @@ public class RegisterAccountPresenter extends BasePresenter<RegisterAccountContr
      */
     @Override
     public void registerAccountId(String phone, String code, String password, boolean readProtocalInfo) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showContentView();
             mView.showDataError("无网络连接!请检查网络!");
             return;

@@ -50,7 +50,7 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
     @Override
     public void getCourseListData(String currentPage, String priceOrderBy, String updateTimeOrderBy, String courseName,
                                   String subjectId, String year, String courseTypeKey) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -132,9 +132,9 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("zqerror","获取课程列表---分类数据异常:"+throwable.getMessage());
-                        // When isWifiByType is false the user sees a no-network message. Otherwise
+                        // When isNetworkConnected is false the user sees a no-network message. Otherwise
                         // the content view is restored and no error is shown.
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
                         } else {
                             mView.showContentView();
@@ -178,7 +178,7 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Both branches call applyResult, so it runs on every error.
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showNetErrorView();
                             mView.applyResult();
                         } else {
@@ -192,9 +192,9 @@ public class SearchCoursePresenter extends BasePresenter<CourseListContract.View
 
     @Override
     public void addClass(String classId) {
-        // Returns before touching ParameterUtils, so nothing is built or sent when isWifiByType is
+        // Returns before touching ParameterUtils, so nothing is built or sent when isNetworkConnected is
         // false.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             return;
         }

@@ -19,7 +19,7 @@ import java.util.TreeMap;
 
 /**
  * Presenter for the settlement account screen. Both calls stop early with the net error view when
- * isWifiByType returns false.
+ * isNetworkConnected returns false.
  */
 public class SettlementAccountPresenter extends BasePresenter<SettlementAccountContract.View> implements SettlementAccountContract.Presenter {
 
@@ -34,7 +34,7 @@ public class SettlementAccountPresenter extends BasePresenter<SettlementAccountC
 
     @Override
     public void countAvailableIncome(String accountId) {
-        if (!NetWorkUtils.isWifiByType(mContext)){
+        if (!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showNetErrorView();
             return;
         }
@@ -70,7 +70,7 @@ public class SettlementAccountPresenter extends BasePresenter<SettlementAccountC
 
     @Override
     public void settlementIncomeInfo(String agentId, String accountId) {
-        if (!NetWorkUtils.isWifiByType(mContext)){
+        if (!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showNetErrorView();
             return;
         }

@@ -32,7 +32,7 @@ public class SettlementCenterPresenter extends BasePresenter<SettlementCenterCon
     public void querySettlementList(String agentId, String currentPage) {
 
         //判断有无网络连接
-        if (!NetWorkUtils.isWifiByType(mContext)){
+        if (!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showNetErrorView();
             return;
         }

@@ -34,7 +34,7 @@ public class SettlementIntervalPresenter extends BasePresenter<SettlementInterva
     @Override
     public void settlementInfoList(String settlementId, String currentPage) {
         //判断有无网络连接
-        if (!NetWorkUtils.isWifiByType(mContext)){
+        if (!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showNetErrorView();
             return;
         }
@@ -82,7 +82,7 @@ public class SettlementIntervalPresenter extends BasePresenter<SettlementInterva
     @Override
     public void findSettlementById(String settlementId) {
         //判断有无网络连接
-        if (!NetWorkUtils.isWifiByType(mContext)){
+        if (!NetWorkUtils.isNetworkConnected(mContext)){
             mView.showNetErrorView();
             return;
         }

@@ -54,7 +54,7 @@ public class SubmitOrderPresenter extends BasePresenter<SubmitOrderContract.View
     public void getOrderData(String prodIds) {
         // When this check is false, no request is sent and only the net-error view is shown. Every
         // method in this class follows the same rule.
-        if (NetWorkUtils.isWifiByType(mContext)) {
+        if (NetWorkUtils.isNetworkConnected(mContext)) {
             // Parameters are collected through static ParameterUtils calls, so the reset must come
             // before the puts. The map must be read before another request starts building.
             ParameterUtils.resetParams();
@@ -102,7 +102,7 @@ public class SubmitOrderPresenter extends BasePresenter<SubmitOrderContract.View
      */
     @Override
     public void getCommodityPrice(String shopData, String activityCode, String couponCode) {
-        if (NetWorkUtils.isWifiByType(mContext)) {
+        if (NetWorkUtils.isNetworkConnected(mContext)) {
             ParameterUtils.resetParams();
             ParameterUtils.putParams("userId", userId);
             ParameterUtils.putParams("shopData", shopData);
@@ -146,7 +146,7 @@ public class SubmitOrderPresenter extends BasePresenter<SubmitOrderContract.View
      */
     @Override
     public void createAppOrder(String activityId, String prodIds, String activityCode, String couponCode) {
-        if (NetWorkUtils.isWifiByType(mContext)) {
+        if (NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showLoadingView();
             String orderType;
             // A prodIds holding both markers yields COMMON because COMMON is checked first.
@@ -206,7 +206,7 @@ public class SubmitOrderPresenter extends BasePresenter<SubmitOrderContract.View
      */
     @Override
     public void queryOrderData(String orderId, String orderNo) {
-        if (NetWorkUtils.isWifiByType(mContext)) {
+        if (NetWorkUtils.isNetworkConnected(mContext)) {
             ParameterUtils.resetParams();
             // Both identifiers are optional; a null one is left out of the signed map.
             if (orderId != null) {
@@ -249,7 +249,7 @@ public class SubmitOrderPresenter extends BasePresenter<SubmitOrderContract.View
      */
     @Override
     public void paySuccess(String payWay, String type, String orderNo, String checkCode, String price) {
-        if (NetWorkUtils.isWifiByType(mContext)) {
+        if (NetWorkUtils.isNetworkConnected(mContext)) {
             ParameterUtils.resetParams();
             ParameterUtils.putParams("payType", payWay);
             ParameterUtils.putParams("orderType", type);
@@ -293,7 +293,7 @@ public class SubmitOrderPresenter extends BasePresenter<SubmitOrderContract.View
      */
     @Override
     public void queryPayTypeList() {
-        if (NetWorkUtils.isWifiByType(mContext)) {
+        if (NetWorkUtils.isNetworkConnected(mContext)) {
             ParameterUtils.resetParams();
             // Called right after the reset, since this request has no business parameters of its
             // own.
@@ -330,7 +330,7 @@ public class SubmitOrderPresenter extends BasePresenter<SubmitOrderContract.View
      */
     @Override
     public void gotoPay(String activityId, String activityCode, String payWay, String orderData, String payType) {
-        if (NetWorkUtils.isWifiByType(mContext)) {
+        if (NetWorkUtils.isNetworkConnected(mContext)) {
             ParameterUtils.resetParams();
             ParameterUtils.putParams("userId", userId);
             // The arguments map to other keys: activityId → shopData, activityCode → shareKey,

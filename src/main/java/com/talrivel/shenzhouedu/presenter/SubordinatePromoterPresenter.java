@@ -33,7 +33,7 @@ public class SubordinatePromoterPresenter extends BasePresenter<SubordinatePromo
      */
     @Override
     public void queryChildAgentUserList(String userId, String currentPage) {
-        if (NetWorkUtils.isWifiByType(mContext)) {
+        if (NetWorkUtils.isNetworkConnected(mContext)) {
             ParameterUtils.resetParams();
             ParameterUtils.putParams("agentId", userId);
             ParameterUtils.putParams("currentPage", currentPage);

@@ -45,7 +45,7 @@ public class SureOrderPresenter extends BasePresenter<SureOrderContract.View> im
      */
     @Override
     public void paySuccess(String payType, String type, String orderId, String receipt, String price) {
-        if (NetWorkUtils.isWifiByType(mContext)) {
+        if (NetWorkUtils.isNetworkConnected(mContext)) {
             // Unlike the matching method in SubmitOrderPresenter, this one shows the loading view
             // first.
             mView.showLoadingView();
@@ -93,7 +93,7 @@ public class SureOrderPresenter extends BasePresenter<SureOrderContract.View> im
      */
     @Override
     public void gotoPay(String shopData, String shareKey, String orderNo, String orderType, String payType) {
-        if (NetWorkUtils.isWifiByType(mContext)) {
+        if (NetWorkUtils.isNetworkConnected(mContext)) {
             // The loading view is shown before the request and cleared on every response.
             mView.showLoadingView();
             ParameterUtils.resetParams();

@@ -44,7 +44,7 @@ public class SysFeedBackPresenter extends BasePresenter<SysFeedBackContract.View
     @Override
     public void putSysFeedback(String feedBackContact, String feedBackContext) {
         //1.判断网是否已经断开
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络已经断开,请检查网络!");
             return;
         }

@@ -49,7 +49,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
     public void getTopicDetailsComment(String classId, String topicId, int currentPage) {
 
         //1.判断网是否已经断开
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             // Unlike the other methods, the offline path also calls showContentView and
             // applyResult, as every response branch of the comment list does.
             ToastUtil.showShort("当前无网络");
@@ -110,7 +110,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
         userId = String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY));
 
         //1.判断网是否已经断开
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             return;
         }
@@ -150,7 +150,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
     public void commentTopic(String topicId,String targetReplyId,String context,String classId) {
         userId = String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY));
         //1.判断网是否已经断开
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             return;
         }
@@ -192,7 +192,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
     public void likeTopic(String topicId) {
         userId = String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY));
         //1.判断网是否已经断开
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             return;
         }
@@ -228,7 +228,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Vi
     public void topicReport(String context, String topicId, String reportType) {
         userId = String.valueOf(PreferencesUtils.getInt(mContext, Constant.USERIDKEY));
         //1.判断网是否已经断开
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("当前无网络");
             return;
         }

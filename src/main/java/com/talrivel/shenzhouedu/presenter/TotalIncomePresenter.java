@@ -42,7 +42,7 @@ public class TotalIncomePresenter extends BasePresenter<TotalIncomeContract.View
 
 
         // Offline shows the network error view rather than a message, unlike the other presenters.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -39,7 +39,7 @@ public class VersionCheckPresenter extends BasePresenter<VersionCheckContract.Vi
      */
     @Override
     public void checkVersion() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络已断开,请检查网络连接!");
             return;
         }

@@ -37,7 +37,7 @@ public class WeChatBindingPresenter extends BasePresenter<WeChatBindingContract.
      */
     @Override
     public void sendBindingMsg(String mobile) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("无网络连接!请检查网络!");
             return;
         }
@@ -78,7 +78,7 @@ public class WeChatBindingPresenter extends BasePresenter<WeChatBindingContract.
      */
     @Override
     public void saveOrUpdateAccount(String mobile, String agentId, String accountType, String accountNumber, String code) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("无网络连接!请检查网络!");
             return;
         }

@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 public class NetWorkUtils {
 
     /** Whether any network connection (Wi-Fi or mobile) is up. */
-    public static boolean isWifiByType(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return false;

@@ -46,7 +46,7 @@ public class VideoCodeNetTools {
 
         // Reports the failure through the listener before any request is made. The listener must
         // be set before calling this.
-        if (!NetWorkUtils.isWifiByType(DemoApplication.mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(DemoApplication.mContext)) {
             listener.checkPlayFailed("请检查网络!");
             return;
         }

@@ -49,7 +49,7 @@ public class ErrorCorrectionPresenter extends BasePresenter<ErrorCorrectionContr
     public void errorCurrection(String questionId, String content, String images) {
         // When offline, no request is built; the view gets the error and is put back to its
         // content state.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络连接错误,请检查网络");
             mView.showContentView();
             return;
@@ -97,7 +97,7 @@ public class ErrorCorrectionPresenter extends BasePresenter<ErrorCorrectionContr
 
     @Override
     public void updateImg(ArrayList<File> fileList) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络连接错误,请检查网络");
             mView.showContentView();
             return;

@@ -50,7 +50,7 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
      */
     @Override
     public void getExamContent(String lorepoint) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -98,7 +98,7 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
      */
     @Override
     public void startExam(String recordId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -132,7 +132,7 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
      */
     @Override
     public void saveExamRecord(String recordId, String examTime, String finish, String records) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络断开,请检查网络");
             // Even when offline, applyResult is still called, as in the failure paths below, so
             // the view learns that the save attempt ended.
@@ -180,7 +180,7 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
      */
     @Override
     public void startExamAgain(String recordId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -221,7 +221,7 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
      */
     @Override
     public void startExamNumAgain(String recordId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -259,7 +259,7 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
      */
     @Override
     public void startTrueExam(String examId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -300,7 +300,7 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
      */
     @Override
     public void putExamType(String type) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -334,7 +334,7 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
 
     @Override
     public void startExamFreeCustom(String gent) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -369,7 +369,7 @@ public class ExamBeginPresenter extends BasePresenter<ExamBeginContract.View> im
 
     @Override
     public void continueExam(String recordId) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

@@ -36,7 +36,7 @@ public class ExamErrorTestPresenter extends BasePresenter<ExamErrorTestContract.
 
     @Override
     public void putExamType(String type) {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络已经断开,请检查网络");
             return;
         }

@@ -35,7 +35,7 @@ public class ExamFreeNextPresenter extends BasePresenter<ExamFreeNextContract.Vi
     @Override
     public void getExamQuestionType(final String categoryId) {
         // When offline, the network error view is shown and no loading view is raised.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }

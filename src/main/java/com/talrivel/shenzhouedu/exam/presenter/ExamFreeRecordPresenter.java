@@ -37,7 +37,7 @@ public class ExamFreeRecordPresenter extends BasePresenter<ExamFreeRecordContrac
     @Override
     public void getGroupExamRecord() {
         // Neither request raises a loading view, so the offline path only shows an error message.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络已经断开,请检查!");
             return;
         }
@@ -69,7 +69,7 @@ public class ExamFreeRecordPresenter extends BasePresenter<ExamFreeRecordContrac
 
     @Override
     public void getExamFreeCustomSubject() {
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("网络已经断开,请检查!");
             return;
         }

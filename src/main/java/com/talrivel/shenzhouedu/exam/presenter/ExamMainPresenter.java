@@ -66,7 +66,7 @@ public class ExamMainPresenter extends BasePresenter<ExamMainContract.View> impl
                         Log.e("zqerror", "获取考试首页数据异常:" + throwable.getMessage());
                         // Connectivity is checked only after a failure, to choose between an
                         // offline message and simply showing content.
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
                         } else {
                             mView.showContentView();

@@ -81,7 +81,7 @@ public class ExamMyHistoryPresenter extends BasePresenter<ExamMyHistoryContract.
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("zqerror", "获取历史考试记录列表异常:" + throwable.getMessage());
                         // An offline failure shows a message; otherwise the view offers a retry.
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
                         } else {
                             mView.showRetryView();
@@ -93,7 +93,7 @@ public class ExamMyHistoryPresenter extends BasePresenter<ExamMyHistoryContract.
     @Override
     public void getExamReport(String recordId) {
         // Unlike getExamHistory, this checks connectivity before building the request.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
@@ -117,7 +117,7 @@ public class ExamMyHistoryPresenter extends BasePresenter<ExamMyHistoryContract.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("zqerror", "获取历史考试记录查看报告异常:" + throwable.getMessage());
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
                         } else {
                             mView.showRetryView();

@@ -70,9 +70,9 @@ public class ExamRealTopicPresenter extends BasePresenter<ExamRealTopicContract.
                     @Override
                     public void accept(Throwable e) throws Exception {
                         Log.e("zqerror", "获取真题列表---分类数据异常:" + e.getMessage());
-                        // A failure is reported only when isWifiByType returns false. Otherwise
+                        // A failure is reported only when isNetworkConnected returns false. Otherwise
                         // the current content view is just restored and no message is shown.
-                        if (!NetWorkUtils.isWifiByType(mContext)) {
+                        if (!NetWorkUtils.isNetworkConnected(mContext)) {
                             mView.showDataError("没有网络连接,请检查网络!");
                         } else {
                             mView.showContentView();
@@ -131,7 +131,7 @@ public class ExamRealTopicPresenter extends BasePresenter<ExamRealTopicContract.
                 Log.e("zqerror", "获取真题列表异常:" + e.getMessage());
                 // Errors while WiFi is reported show the content view and keep the rows already
                 // loaded.
-                if (!NetWorkUtils.isWifiByType(mContext)) {
+                if (!NetWorkUtils.isNetworkConnected(mContext)) {
                     mView.showNetErrorView();
                 } else {
                     mView.showContentView();

@@ -36,7 +36,7 @@ public class ExamReportPresenter extends BasePresenter<ExamReportContract.View> 
     public void getExamReport(String recordId) {
         // When offline, the method returns before touching ParameterUtils, so no request and no
         // subscription are made.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("您已与互联网断开连接,请检查网络!");
             return;
         }

@@ -33,7 +33,7 @@ public class ExamSelfEvalPresenter extends BasePresenter<ExamSelfEvalContract.Vi
     @Override
     public void examMark(String id, String scores, String finish) {
         // When offline, the method returns at once, and the marks are not sent or queued.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showDataError("您已与互联网断开连接,请检查网络!");
             return;
         }

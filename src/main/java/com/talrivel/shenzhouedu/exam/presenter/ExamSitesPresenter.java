@@ -37,7 +37,7 @@ public class ExamSitesPresenter extends BasePresenter<ExamSitesContract.View> im
     public void getExamSites() {
         // The offline check comes before showLoadingView, so when offline the loading view is
         // never shown and the net error view replaces it.
-        if (!NetWorkUtils.isWifiByType(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(mContext)) {
             mView.showNetErrorView();
             return;
         }
