@@ -39,7 +39,6 @@ public class GuideChooseLessonTwo extends BaseFragment<GuideChooseLessonPresente
     private ArrayList<VocationalEntity.EntityBean.ChildSubjectListBean> mDataList;
     private ArrayList<String> ids;
     private int fromWhere;
-    private static GuideChooseLessonTwo instance;//定义一个全局变量
     private int subFlag;
     private ArrayList<AllChildSubjectEntity.EntityBean> mSubDataList;
     private int RESULTCODE = 70;

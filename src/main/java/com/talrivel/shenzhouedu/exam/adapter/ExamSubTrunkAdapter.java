@@ -20,7 +20,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrivel.shenzhouedu.R;
 import com.talrivel.shenzhouedu.exam.acticity.ExamPhotoActivity;
 import com.talrivel.shenzhouedu.exam.entity.ExamAnswerMessage;
-import com.talrivel.shenzhouedu.exam.entity.ExamCardEntity;
 import com.talrivel.shenzhouedu.exam.entity.ExamCardSection;
 import com.talrivel.shenzhouedu.exam.entity.ExamMultiOptionEntity;
 import com.talrivel.shenzhouedu.exam.entity.ExamSection;
