@@ -53,12 +53,12 @@ class OrderRoutes {
             entity.add("shopVoList", items);
             JsonArray coupons = new JsonArray();
             JsonArray activities = new JsonArray();
-            if (!isRecharge(items)) {
-                for (JsonElement row : store.filter("userCoupons", "userId", user.get("id").getAsString())) {
-                    if (couponRefusal(store, row.getAsJsonObject(), items, total, null) == null) {
-                        coupons.add(couponCode(store, row.getAsJsonObject()));
-                    }
+            for (JsonElement row : store.filter("userCoupons", "userId", user.get("id").getAsString())) {
+                if (couponRefusal(store, row.getAsJsonObject(), items, total, null) == null) {
+                    coupons.add(couponCode(store, row.getAsJsonObject()));
                 }
+            }
+            if (!isRecharge(items)) {
                 for (JsonElement row : store.table("activities")) {
                     if (row.getAsJsonObject().get("askAmount").getAsDouble() <= total) {
                         activities.add(row);
@@ -497,7 +497,7 @@ class OrderRoutes {
         }
         if (couponCode != null) {
             JsonObject coupon = store.find("userCoupons", "code", couponCode);
-            if (coupon == null || !coupon.get("userId").getAsString().equals(user.get("id").getAsString()) || isRecharge(items)) {
+            if (coupon == null || !coupon.get("userId").getAsString().equals(user.get("id").getAsString())) {
                 return "优惠券不存在";
             }
             String refusal = couponRefusal(store, coupon, items, total - off, orderNo);

@@ -297,6 +297,7 @@ public class OrderTest extends AppTest {
     public void myAccountShowsBalanceAndHistoryAndARechargeByAlipayStaysUnpaid() {
         int user = logIn("储户");
         balance(backend, user, 20);
+        coupon(backend, user, "R" + user, 2, 5, 30);
         backend.store.table("accountHistories").add(new JsonParser().parse("{id:" + backend.store.newId() + ",userId:" + user
                 + ",actHistoryType:'CASHLOAD',trxAmount:20,createTime:'2024-05-01 10:00:00'}"));
         Activity account = open(MyAccountActivity.class);
@@ -309,6 +310,16 @@ public class OrderTest extends AppTest {
         Activity recharge = follow(account);
         assertTrue(recharge instanceof RechargeActivity);
         waitUntil("the amount", () -> "50.0".equals(text(recharge, R.id.commodity_price)));
+        click(recharge, R.id.pay_coupon_btn);
+        pick(recharge, com.talrivel.shenzhouedu.activity.OrderCouponActivity.class, R.id.mycoupon_recycler);
+        priced(recharge, "45.0");
+        click(recharge, R.id.recharge_change_price);
+        popup().findViewById(R.id.recharge_price_100).performClick();
+        waitUntil("the new amount", () -> "100.0".equals(text(recharge, R.id.commodity_price)));
+        assertEquals("the coupon of the old amount is dropped", "无优惠", text(recharge, R.id.tv_1));
+        click(recharge, R.id.pay_coupon_btn);
+        pick(recharge, com.talrivel.shenzhouedu.activity.OrderCouponActivity.class, R.id.mycoupon_recycler);
+        priced(recharge, "95.0");
         click(recharge, R.id.pay_now_btn);
         waitUntil("the order", () -> shadowOf(recharge).peekNextStartedActivity() != null);
         Activity sure = follow(recharge);
@@ -319,6 +330,7 @@ public class OrderTest extends AppTest {
         JsonObject order = lastOrder(backend, user);
         assertEquals("ACCOUNT", order.get("orderType").getAsString());
         assertEquals("INIT", order.get("orderStatus").getAsString());
+        assertEquals("the chosen coupon is ordered", 95.0, order.get("realPrice").getAsDouble(), 0);
         assertEquals(20.0, user(backend, user).get("balance").getAsDouble(), 0);
     }
 

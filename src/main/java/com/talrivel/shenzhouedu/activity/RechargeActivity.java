@@ -108,6 +108,7 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
     public void showDataSuccess(SubmitOrderEntity entity) {
         // 商品订单的初始数据
         price = entity.getEntity().getShopVoList().get(0).getPrice();
+        couponCodeList = entity.getEntity().getCouponCodeList();
         // All four price fields are reset to this one value, including the discount field that
         // stays hidden until a coupon is applied.
         commodityPrice.setText(String.valueOf(price));
@@ -231,9 +232,9 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
             case R.id.pay_now_btn:
                 // If neither box is checked, no order is created.
                 if (payWechatCkb.isChecked()) {
-                    submitOrderPresenter.createAppOrder(Constant.WEIXIN_TYPE, shopData, "0", null);
+                    submitOrderPresenter.createAppOrder(Constant.WEIXIN_TYPE, shopData, "0", couponCode);
                 } else if (payAlipayCkb.isChecked()) {
-                    submitOrderPresenter.createAppOrder(Constant.ALIPAY_TYPE, shopData, "0", null);
+                    submitOrderPresenter.createAppOrder(Constant.ALIPAY_TYPE, shopData, "0", couponCode);
                 }
                 break;
         }
@@ -269,6 +270,11 @@ public class RechargeActivity extends BaseActivity<SubmitOrderPresenter, SubmitO
         // A new amount replaces shopData and reloads the order data. A coupon chosen for the
         // previous amount is not applied again.
         rechargePop.dismiss();
+        couponCode = null;
+        tv2.setVisibility(View.GONE);               // 已优惠:
+        commodityPrice1.setVisibility(View.GONE);   // 已优惠的价格
+        tv1.setText("无优惠");                        // 优惠信息
+        hasCoupon.setText("");
         shopData = "0-ACCOUNT-" + price;
         submitOrderPresenter.getOrderData(shopData);
     }
