@@ -588,14 +588,16 @@ class CommunityRoutes {
         return result;
     }
 
-    /** A reply to a topic comment: who wrote it, to whom. */
+    /** A reply to a topic comment: who wrote it, to whom (no one for a reply without a target user). */
     private static JsonObject replyRow(BackendServer.Store store, JsonObject reply) {
         JsonObject row = new JsonObject();
         row.add("id", reply.get("id"));
         row.add("context", reply.get("context"));
         row.add("replyTime", reply.get("replyTime"));
         row.add("replyUser", shortUser(store, text(reply, "userId")));
-        row.add("targetReplyUser", shortUser(store, text(reply, "targetUserId")));
+        if (user(store, text(reply, "targetUserId")) != null) {
+            row.add("targetReplyUser", shortUser(store, text(reply, "targetUserId")));
+        }
         return row;
     }
 

@@ -357,6 +357,8 @@ public class CommunityTest extends AppTest {
         comment.findViewById(R.id.reply_comment).performClick();
         send("资产类借增贷减");
         waitUntil("the reply", () -> showsPart(topic, "查看更多"));
+        add("topicReplies", "topicId", 112, "classId", 1, "userId", 602, "mainReplyId", 201, "targetReplyId", 201,
+                "targetUserId", 0, "context", "先看会计要素", "replyTime", "2024-04-01 11:30:00");
         View replied = row(list(topic, R.id.topic_comment_list_view), "借表示资产增加,贷表示资产减少");
         tapSpan((TextView) replied.findViewById(R.id.item_topic_comment_list_view), "查看更多");
         Activity all = follow(topic);
@@ -366,6 +368,8 @@ public class CommunityTest extends AppTest {
             return shown.contains("负债类科目正好相反") && shown.contains("明白了,谢谢") && shown.contains("资产类借增贷减");
         });
         assertTrue(shows(all, "小张"));
+        assertTrue("a reply without a target names no one", ((TextView) all.findViewById(R.id.item_topic_comment_list_view)).getText().toString()
+                .contains("\n小张: 先看会计要素"));
     }
 
     @Test

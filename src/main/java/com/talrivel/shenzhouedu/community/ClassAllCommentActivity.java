@@ -97,6 +97,8 @@ public class ClassAllCommentActivity extends BaseActivity<ClassCommentPresenter,
         String nextReplyUser = null;
         // Display name falls back from nickname to mobile, then to email.
         for (int i = 0; i < entity.getEntity().size(); i++) {
+            replyUser = null;
+            nextReplyUser = null;
             if (entity.getEntity().get(i).getReplyUser() != null) {
                 if (TextUtils.isEmpty(entity.getEntity().get(i).getReplyUser().getNickname())) {
                     replyUser = entity.getEntity().get(i).getReplyUser().getMobile();
