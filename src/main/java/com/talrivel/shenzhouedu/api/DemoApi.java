@@ -543,9 +543,10 @@ public interface DemoApi {
     @POST("questionLike")
     Observable<PublicEntity> questionLike(@Field("privateKey") String authorization, @Field("sign") String sign, @Field(Constant.TIME_STAMP) String timeStamp, @Field("questionId") String questionId);
 
-    /** Hot classes for the old class list (no signed fields). */
+    /** Hot classes for the old class list, a page at a time (no signed fields). */
+    @FormUrlEncoded
     @POST("getClassListData")
-    Observable<HotClassList> getClassListData();
+    Observable<HotClassList> getClassListData(@Field("page.currentPage") int currentPage);
 
     // ---- Orders and money ----
     @FormUrlEncoded

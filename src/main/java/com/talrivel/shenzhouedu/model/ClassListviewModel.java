@@ -11,7 +11,7 @@ public class ClassListviewModel {
 
     public Observable<HotClassList> getClassListviewData(int pageNo){
         // The request runs on the io scheduler, and HotClassList arrives on the main thread.
-        return RetrofitUtil.getDemoApi().getClassListData()
+        return RetrofitUtil.getDemoApi().getClassListData(pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
