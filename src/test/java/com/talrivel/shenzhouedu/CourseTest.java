@@ -293,6 +293,8 @@ public class CourseTest extends AppTest {
         waitUntil("single loop", () -> audio.findViewById(R.id.audioplay_single_loop).getVisibility() == View.VISIBLE);
         audio.findViewById(R.id.audio_play_next).performClick();
         waitUntil("the next lesson", () -> shows(audio, "1.2 法律主体") && audio.findViewById(R.id.audio_pause).getVisibility() == View.VISIBLE);
+        service.withIntent(start).startCommand(0, 2);
+        waitUntil("a second start loads the lesson anew", () -> audio.findViewById(R.id.audio_play).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Hands playback on to android.media.MediaPlayer. The prepared/completion listeners are read when
  * the event arrives (events come through the looper, after prepareAsync returns). reset() after
- * release() does nothing.
+ * release() throws, as the library's does.
  */
 public class IjkMediaPlayer implements IMediaPlayer {
     private MediaPlayer mediaPlayer;
@@ -116,7 +116,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void reset() {
         if (released) {
-            return;
+            throw new IllegalStateException("reset after release");
         }
         prepared = false;
         mediaPlayer.reset();

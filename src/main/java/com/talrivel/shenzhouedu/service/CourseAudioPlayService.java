@@ -139,8 +139,8 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
      */
     private void initPlayer() {
         if (player != null) {
-            player.release();
             player.reset();
+            player.release();
             player = null;
         }
         player = new IjkMediaPlayer();
