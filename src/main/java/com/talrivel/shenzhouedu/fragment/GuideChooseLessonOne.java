@@ -31,10 +31,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class GuideChooseLessonOne extends BaseFragment<CLClassificationFragmentPresenter, VocationalEntity> implements CLClassificationFragmentContract.View {
 
-    /**
-     * Every caller of getInstance shares this one fragment object.
-     */
-    private static GuideChooseLessonOne instance;
     private CLClassificationFragmentPresenter clClassificationFragmentPresenter;
     private List<VocationalEntity.EntityBean> mDataList;
     private ArrayList<AllSubjectEntity.EntityBean> mSubDataList;
@@ -58,13 +54,7 @@ public class GuideChooseLessonOne extends BaseFragment<CLClassificationFragmentP
 
 
     public static GuideChooseLessonOne getInstance(){
-        synchronized (GuideChooseLessonOne.class) {
-
-            if (instance == null) {
-                instance = new GuideChooseLessonOne();
-            }
-        }
-        return instance;
+        return new GuideChooseLessonOne();
     }
     @Override
     protected void doRetry() {
