@@ -80,6 +80,7 @@ public class AccountRulesTest extends AppTest {
         expect(forget, step1, new String[]{mobile, ""}, R.id.forget_pwd_next, "验证码不能为空!");
         expect(forget, step1, new String[]{mobile, "000000"}, R.id.forget_pwd_next, "验证码错误");
         AccountTest.touch(forget, R.id.forget_pwd_get_code);
+        waitForToast("验证码已发送,请注意查收短信");
         String code = AccountTest.code(backend, mobile, Constant.SENDFINDPWDCODE);
         type(forget, R.id.forget_pwd_code_edt, code);
         AccountTest.touch(forget, R.id.forget_pwd_next);
