@@ -27,13 +27,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponEntity.MCouponEntity.E
                 // Otherwise the coupon is shown red with its remaining days.
                 if (item.getCouponMap().getEndDayNum() < 0) {
                     helper.setGone(R.id.coupon_bg_no, false)
-                            .setGone(R.id.coupon_bg_yes, true)
-                            .setTextColor(R.id.coupon_price, mContext.getResources().getColor(R.color.col_bfbfbf))
-                            .setTextColor(R.id.coupon_yuan, mContext.getResources().getColor(R.color.col_bfbfbf))
-                            .setTextColor(R.id.coupon_coupon_type, mContext.getResources().getColor(R.color.col_bfbfbf))
-                            .setTextColor(R.id.coupon_full_price, mContext.getResources().getColor(R.color.col_bfbfbf))
-                            .setGone(R.id.coupon_expried_day, false)
-                            .setText(R.id.coupon_tv4, "已");
+                            .setGone(R.id.coupon_bg_yes, true);
+                    showSpent(helper);
                 } else {
                     helper.setGone(R.id.coupon_bg_no, true)
                             .setGone(R.id.coupon_bg_yes, false)
