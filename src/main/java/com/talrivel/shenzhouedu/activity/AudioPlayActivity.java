@@ -126,7 +126,9 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
             } else if (action.equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {//来电
                 //获取电话管理者
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                if (phoneStateListener == null) {
+                if (phoneStateListener != null) {
+                    return;
+                }
                 phoneStateListener = new PhoneStateListener() {
                     @Override
                     public void onCallStateChanged(int state, String phoneNumber) {
@@ -150,7 +152,6 @@ public class AudioPlayActivity extends BaseActivity<CourseDirPlayPresenter, Cour
                     }
                 };
                 tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
-                }
             }
         }
     };
