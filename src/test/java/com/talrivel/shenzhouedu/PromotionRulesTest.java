@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The check-in, message-selection and  settlement rules, through the screens.
+ * The check-in, message-selection and settlement rules, through the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionRulesTest extends AppTest {
